@@ -1,0 +1,257 @@
+package com.zenvetec.matkafuns;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.zenvetec.matkafuns.api.RetrofitClient;
+import com.zenvetec.matkafuns.api.api;
+import com.zenvetec.matkafuns.model.Forget_Response;
+import com.zenvetec.matkafuns.model.Forget_SendData;
+import com.zenvetec.matkafuns.model.RegistrationResponse;
+import com.zenvetec.matkafuns.model.TransferSendData;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class Mainforget extends AppCompatActivity {
+
+    RelativeLayout progress,card_login1,card_login2;
+    TextInputEditText text,otp, npassword,cpassword;
+    TextView textView, whatsapp;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mainforget);
+        card_login1 = (RelativeLayout) findViewById(R.id.card_login1);
+        card_login2 = (RelativeLayout) findViewById(R.id.card_login);
+        otp = (TextInputEditText) findViewById(R.id.otp_num);
+        whatsapp = (TextView) findViewById(R.id.whatsapp);
+        progress =(RelativeLayout) findViewById(R.id.progress);
+        npassword =(TextInputEditText) findViewById(R.id.npassword);
+        cpassword =(TextInputEditText) findViewById(R.id.cpassword);
+        text = (TextInputEditText) findViewById(R.id.registernumber);
+        textView=(TextView)findViewById(R.id.backlog);
+
+
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Mainforget.this, ZENVETECLogin.class);
+                intent .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
+            }
+        });
+
+        AppCompatButton button = (AppCompatButton)findViewById(R.id.sendnumber);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                if (text.getText().toString().isEmpty()) {
+                    Toast.makeText(Mainforget.this, "Fill Phone Number", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (!(text.getText().toString().length()==10)) {
+                    Toast.makeText(Mainforget.this, "Invalid Registered Number ", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
+                progress.setVisibility(View.VISIBLE);
+                HandleForget("0");
+
+            }
+
+            // "0" requests the verification code, "1" submits the code with the new password
+            private void HandleForget(final String get) {
+                api api = RetrofitClient.getRetrofit().create(api.class);
+                Call<Forget_Response> call;
+                if (get=="0"){
+                    call = api.FORGET_RESPONSE_CALL(
+                            new Forget_SendData(
+                                    "",
+                                    text.getText().toString(),
+                                    "",
+                                    getString(R.string.subdomain)
+                            ));
+                } else {
+                    call = api.FORGET_RESPONSE_CALL(
+                            new Forget_SendData(
+                                    npassword.getText().toString(),
+                                    text.getText().toString(),
+                                    otp.getText().toString(),
+                                    "Smartech"
+                            ));
+                }
+
+                call.enqueue(new Callback<Forget_Response>() {
+                    @Override
+                    public void onResponse(Call<Forget_Response> call, Response<Forget_Response> response) {
+                        if(response.body().isStatus()){
+                            if(get.equals("0")) {
+                                card_login1.setVisibility(View.GONE);
+                                card_login2.setVisibility(View.VISIBLE);
+                                otp.setText("");
+                                npassword.setText("");
+                                cpassword.setText("");
+                            } else {
+                                card_login1.setVisibility(View.GONE);
+                                card_login2.setVisibility(View.GONE);
+                                otp.setText("");
+                                text.setText("");
+                                npassword.setText("");
+                                cpassword.setText("");
+                            }
+                            Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+                        } else {
+                            Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+                        }
+
+                        progress.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onFailure(Call<Forget_Response> call, Throwable t) {
+                        progress.setVisibility(View.GONE);
+                        Toast.makeText(Mainforget.this, "Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
+
+                    }
+                });
+
+                AppCompatButton button = (AppCompatButton)findViewById(R.id.verifynumber);
+                button.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        if (!(otp.length()==4)) {
+                            Toast.makeText(Mainforget.this, "Fill Verification Code", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        if (npassword.getText().toString().isEmpty()) {
+                            Toast.makeText(Mainforget.this, "Fill New Password", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        if (cpassword.getText().toString().isEmpty()) {
+                            Toast.makeText(Mainforget.this, "Fill Confirm Password", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        if (!(cpassword.getText().toString().equals(npassword.getText().toString()))) {
+                            Toast.makeText(Mainforget.this, "New Password And Confirm Password Should be Same", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+
+                        progress.setVisibility(View.VISIBLE);
+                        HandleForget("1");
+
+
+                        Intent intent = new Intent(Mainforget.this, ZENVETECLogin.class);
+                            startActivity(intent);
+                    }
+
+
+                });
+            }
+        });
+
+
+
+        api api = RetrofitClient.getRetrofit().create(api.class);
+        Call<RegistrationResponse> call = api.WHATSAPP(
+                new TransferSendData(
+                        "",
+                        "",
+                        getString(R.string.subdomain),
+                        "",
+                        ""
+                ));
+
+        call.enqueue(new Callback<RegistrationResponse>() {
+            @Override
+            public void onResponse(Call<RegistrationResponse> call, final Response<RegistrationResponse> response) {
+                if(response.body().isStatus()){
+
+                    whatsapp.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            try {
+                                String url = "https://api.whatsapp.com/send?phone="+response.body().getMessage()+"&text=" + URLEncoder.encode("Hii", "UTF-8");
+                                url = Uri.parse(url).toString();
+                                Intent sendIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
+
+                                PackageManager pm = getPackageManager();
+                                if (isAppInstalled("com.whatsapp", pm)){
+                                    sendIntent.setPackage("com.whatsapp");
+                                    startActivity(sendIntent);
+                                } else {
+                                    sendIntent.setPackage("com.whatsapp.w4b");
+                                    startActivity(sendIntent);
+                                }
+
+                            } catch (UnsupportedEncodingException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+
+
+
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<RegistrationResponse> call, Throwable t) {
+
+                Toast.makeText(Mainforget.this,"No Internet Connection !", Toast.LENGTH_SHORT).show();
+
+            }
+        });
+
+
+    }
+
+
+
+
+    private boolean isAppInstalled(String packageName, PackageManager packageManager) {
+
+        try {
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+}

@@ -1,0 +1,124 @@
+package com.zenvetec.matkafuns;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zenvetec.matkafuns.ZENVETECAdapter.GReferal;
+import com.zenvetec.matkafuns.api.RetrofitClient;
+import com.zenvetec.matkafuns.api.api;
+import com.zenvetec.matkafuns.model.Basic_SendData;
+import com.zenvetec.matkafuns.model.DashboardResponse;
+import com.zenvetec.matkafuns.storage.ShareprefManager;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ZENVETECGaliDesawar extends AppCompatActivity {
+    SwipeRefreshLayout pullToRefresh;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gali_desawar);
+        pullToRefresh = (SwipeRefreshLayout) findViewById(R.id.pullToRefresh);
+        pullToRefresh.setOnRefreshListener(
+                new SwipeRefreshLayout.OnRefreshListener() {
+                    @Override
+                    public void onRefresh() {
+                        pullToRefresh.setRefreshing(true);
+                        func();
+                    }
+                }
+        );
+        TextView galidesawarr = findViewById(R.id.galidesawarr);
+        galidesawarr.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(ZENVETECGaliDesawar.this, webactivity.class);
+                intent.putExtra("s","2");
+                startActivity(intent);
+            }
+        });
+        TextView put1 = findViewById(R.id.put1);
+        TextView put2 = findViewById(R.id.put2);
+        TextView put3 = findViewById(R.id.put3);
+        put1.setText(ShareprefManager.getExamData("digit3", ZENVETECGaliDesawar.this)+"-"+ShareprefManager.getExamData("digit33", ZENVETECGaliDesawar.this));
+        put2.setText(ShareprefManager.getExamData("digit4", ZENVETECGaliDesawar.this)+"-"+ShareprefManager.getExamData("digit44", ZENVETECGaliDesawar.this));
+        put3.setText(ShareprefManager.getExamData("digit5", ZENVETECGaliDesawar.this)+"-"+ShareprefManager.getExamData("digit55", ZENVETECGaliDesawar.this));
+        TextView txt1 = findViewById(R.id.win);
+        TextView txt2 = findViewById(R.id.bid);
+        txt1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(ZENVETECGaliDesawar.this, ZENVETECHistory.class);
+                intent.putExtra("type", "Winning History");
+                intent.putExtra("types", "gwinning");
+                intent.putExtra("para", "1");
+                startActivity(intent);
+            }
+        });
+        txt2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(ZENVETECGaliDesawar.this, ZENVETECHistory.class);
+                intent.putExtra("type", "Bid History");
+                intent.putExtra("types", "gbid");
+                intent.putExtra("para", "1");
+                startActivity(intent);
+            }
+        });
+        func();
+    }
+
+    private void func() {
+
+        api apis=RetrofitClient.getRetrofit().create(api.class);
+        String token = ShareprefManager.getExamData("TOKEN", ZENVETECGaliDesawar.this);
+        String username = ShareprefManager.getExamData("USERNAME", ZENVETECGaliDesawar.this);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
+
+        GridLayoutManager layoutManager = new GridLayoutManager(ZENVETECGaliDesawar.this, 2);
+
+        //set the vertical orientation
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+
+        recyclerView.setLayoutManager(layoutManager);
+
+        RelativeLayout progressBar = findViewById(R.id.progress);
+
+        Call<DashboardResponse> call = apis.Dashboard(new Basic_SendData(username,token,getString(R.string.subdomain),"Galidisswar"));
+        call.enqueue(new Callback<DashboardResponse>() {
+            @Override
+            public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
+
+                if(response.body().isStatus()){
+                    GReferal adapter = new GReferal(getBaseContext(), response.body().getGame(),"2");
+                    recyclerView.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
+                    recyclerView.setHasFixedSize(true);
+                    recyclerView.setItemAnimator(new DefaultItemAnimator());
+                    progressBar.setVisibility(View.GONE);
+                }else{
+                    progressBar.setVisibility(View.GONE);
+                }
+                pullToRefresh.setRefreshing(false);
+            }
+
+            @Override
+            public void onFailure(Call<DashboardResponse> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                pullToRefresh.setRefreshing(false);
+            }
+        });
+    }
+}

@@ -1,0 +1,159 @@
+package com.zenvetec.matkafuns;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zenvetec.matkafuns.ZENVETECAdapter.SReferal;
+import com.zenvetec.matkafuns.api.RetrofitClient;
+import com.zenvetec.matkafuns.api.api;
+import com.zenvetec.matkafuns.model.Basic_SendData;
+import com.zenvetec.matkafuns.model.DashboardResponse;
+import com.zenvetec.matkafuns.storage.ShareprefManager;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ZENVETECStarline extends AppCompatActivity {
+        AppCompatButton buttonOk;
+    RelativeLayout popuuuuu;
+    TextView gamesss;
+    SwipeRefreshLayout pullToRefresh;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_starline);
+         TextView starlinechart = (TextView) findViewById(R.id.starlinechart);
+        starlinechart.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent newintent = new Intent(ZENVETECStarline.this, webactivity.class);
+                newintent.putExtra("p", "3");
+                startActivity(newintent);
+            }
+        });
+          buttonOk = (AppCompatButton) findViewById(R.id.buttonOk);
+        popuuuuu = (RelativeLayout) findViewById(R.id.popuuuuu);
+        gamesss = (TextView) findViewById(R.id.gamesss);
+        buttonOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popuuuuu.setVisibility(View.GONE);
+            }
+        });
+        pullToRefresh = findViewById(R.id.pullToRefresh);
+        pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                pullToRefresh.setRefreshing(true);
+                func();
+
+            }
+        });
+
+
+
+
+
+        TextView put9 = (TextView) findViewById(R.id.put9);
+        TextView put10 = (TextView) findViewById(R.id.put10);
+        TextView put11 = (TextView) findViewById(R.id.put11);
+        TextView put12 = (TextView) findViewById(R.id.put12);
+        put9.setText(ShareprefManager.getExamData("star1",ZENVETECStarline.this)+"-"+ShareprefManager.getExamData("star11",ZENVETECStarline.this));
+        put10.setText(ShareprefManager.getExamData("star2",ZENVETECStarline.this)+"-"+ShareprefManager.getExamData("star22",ZENVETECStarline.this));
+        put11.setText(ShareprefManager.getExamData("star3",ZENVETECStarline.this)+"-"+ShareprefManager.getExamData("star33",ZENVETECStarline.this));
+        put12.setText(ShareprefManager.getExamData("star4",ZENVETECStarline.this)+"-"+ShareprefManager.getExamData("star44",ZENVETECStarline.this));
+
+        TextView txt1 = findViewById(R.id.win);
+        TextView txt2 = findViewById(R.id.bid);
+
+
+        txt1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(ZENVETECStarline.this, ZENVETECHistory.class);
+                intent.putExtra("type", "Winning History");
+                intent.putExtra("types", "swinning");
+                intent.putExtra("para", "1");
+                startActivity(intent);
+            }
+        });
+
+        txt2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(ZENVETECStarline.this, ZENVETECHistory.class);
+                intent.putExtra("type", "Bid History");
+                intent.putExtra("types", "sbid");
+                intent.putExtra("para", "1");
+                startActivity(intent);
+            }
+        });
+        func();
+    }
+
+    private void func() {
+        api apis = RetrofitClient.getRetrofit().create(api.class);
+        String token = ShareprefManager.getExamData("TOKEN", ZENVETECStarline.this);
+        String username = ShareprefManager.getExamData("USERNAME", ZENVETECStarline.this);
+        final  RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        final RelativeLayout progressBar = (RelativeLayout) findViewById(R.id.progress);
+
+
+
+        Call<DashboardResponse> call = apis.Dashboard(new Basic_SendData(username, token,getString(R.string.subdomain),"ZENVETECStarline"));
+        call.enqueue(new Callback<DashboardResponse>() {
+            @Override
+            public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
+                if (response.body() != null && response.body().isStatus()) {
+
+                    SReferal adapter =  new SReferal(getBaseContext(),response.body().getGame(),"1");
+
+                    adapter.setOnItemClickListener(new SReferal.OnItemClickListener() {
+                        @Override
+                        public void onViewClick(String position) {
+                           showCustomPopup(position);
+                        }
+                    });
+                    recyclerView.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
+                    recyclerView.setHasFixedSize(true);
+                    recyclerView.setItemAnimator(new DefaultItemAnimator());
+                    progressBar.setVisibility(View.GONE);
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                }
+
+                pullToRefresh.setRefreshing(false);
+            }
+
+            @Override
+            public void onFailure(Call<DashboardResponse> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                pullToRefresh.setRefreshing(false);
+            }
+        });
+
+
+
+    }
+
+    private void showCustomPopup(String position) {
+        popuuuuu.setVisibility(View.VISIBLE);
+        gamesss.setText(position);
+
+    }
+}
