@@ -148,6 +148,7 @@ public class ZENVETECSupport extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         messageModalArrayList.add(new MessageModel("No Internet Connection", BOT_KEY));
+                        messageRVAdapter.notifyDataSetChanged();
                         Log.d("abc", String.valueOf(error.getMessage()));
                     }
                 });

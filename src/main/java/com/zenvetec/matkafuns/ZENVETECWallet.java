@@ -193,7 +193,7 @@ public class ZENVETECWallet extends AppCompatActivity {
         b222.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ZENVETECWallet.this, activitypassbook.class);
+                Intent intent = new Intent(ZENVETECWallet.this, Mainpassbook.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }

@@ -1,0 +1,6 @@
+package com.zenvetec.matkafuns;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class dpcommon extends AppCompatActivity {
+}

@@ -1,0 +1,20 @@
+/* Stand-in for the EasyUpiPayment library (UPI billing): the outcome of one payment. */
+package dev.shreyaspatil.easyupipayment.model;
+
+public class TransactionDetails {
+    private final String transactionId;
+    private final TransactionStatus transactionStatus;
+
+    public TransactionDetails(String transactionId, TransactionStatus transactionStatus) {
+        this.transactionId = transactionId;
+        this.transactionStatus = transactionStatus;
+    }
+
+    public String getTransactionId() {
+        return transactionId;
+    }
+
+    public TransactionStatus getTransactionStatus() {
+        return transactionStatus;
+    }
+}
