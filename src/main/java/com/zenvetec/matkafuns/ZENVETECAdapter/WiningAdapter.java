@@ -55,8 +55,8 @@ public class WiningAdapter extends RecyclerView.Adapter<WiningAdapter.UserViewHo
         holder.TextDate.setText(data.getDate()+" , "+data.getTime());
         holder.transamount.setText("+"+data.getAmount());
         holder.transamount.setTextColor(Color.parseColor("#4CAF50"));
-        holder.priviousamount.setText(data.getAamount());
-        holder.amountcur.setText("Current Balance : "+data.getBamount());
+        holder.priviousamount.setText(data.getBamount());
+        holder.amountcur.setText("Current Balance : "+data.getAamount());
         holder.amountcur.setTextColor(Color.parseColor("#4CAF50"));
 
     }
