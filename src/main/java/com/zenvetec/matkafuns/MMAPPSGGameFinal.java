@@ -1,6 +1,14 @@
 package com.zenvetec.matkafuns;
 
-import androidx.appcompat.app.AppCompatActivity;
+/** The gali game screen of MMAPPSGGameStage: games "8" left digit and "9" right digit (one digit), "10" jodi. */
+public class MMAPPSGGameFinal extends NewGameFinal {
+    @Override
+    int layout() {
+        return R.layout.activity_ggame_final;
+    }
 
-public class MMAPPSGGameFinal extends AppCompatActivity {
+    @Override
+    int digits() {
+        return game.equals("10") ? 2 : 1;
+    }
 }

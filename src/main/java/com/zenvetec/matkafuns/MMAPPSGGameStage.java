@@ -49,6 +49,7 @@ public class MMAPPSGGameStage extends AppCompatActivity {
                             intent.putExtra("disable","enable");
                         }
                         intent.putExtra("gamename",game);
+                        intent.putExtra("closetime",closetime);
                         startActivity(intent);
                     }
                     else{
@@ -80,6 +81,7 @@ public class MMAPPSGGameStage extends AppCompatActivity {
                             intent.putExtra("disable","enable");
                         }
                         intent.putExtra("gamename",game);
+                        intent.putExtra("closetime",closetime);
                         startActivity(intent);
                     }
                     else{
@@ -112,6 +114,7 @@ public class MMAPPSGGameStage extends AppCompatActivity {
                             intent.putExtra("disable","enable");
                         }
                         intent.putExtra("gamename",game);
+                        intent.putExtra("closetime",closetime);
                         startActivity(intent);
                     }
                     else{

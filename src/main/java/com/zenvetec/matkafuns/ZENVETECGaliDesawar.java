@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,11 +26,22 @@ import retrofit2.Response;
 
 public class ZENVETECGaliDesawar extends AppCompatActivity {
     SwipeRefreshLayout pullToRefresh;
+    RelativeLayout popuuuuu;
+    TextView gamesss;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gali_desawar);
+        popuuuuu = findViewById(R.id.popuuuuu);
+        gamesss = findViewById(R.id.gamesss);
+        AppCompatButton buttonOk = findViewById(R.id.buttonOk);
+        buttonOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popuuuuu.setVisibility(View.GONE);
+            }
+        });
         pullToRefresh = (SwipeRefreshLayout) findViewById(R.id.pullToRefresh);
         pullToRefresh.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
@@ -103,6 +115,13 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
 
                 if(response.body().isStatus()){
                     GReferal adapter = new GReferal(getBaseContext(), response.body().getGame(),"2");
+                    adapter.setOnItemClickListener(new GReferal.OnItemClickListener() {
+                        @Override
+                        public void onViewClick(String name) {
+                            popuuuuu.setVisibility(View.VISIBLE);
+                            gamesss.setText(name);
+                        }
+                    });
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     recyclerView.setHasFixedSize(true);

@@ -84,7 +84,7 @@ public class ZENVETECStarline extends AppCompatActivity {
                 Intent intent = new Intent(ZENVETECStarline.this, ZENVETECHistory.class);
                 intent.putExtra("type", "Winning History");
                 intent.putExtra("types", "swinning");
-                intent.putExtra("para", "1");
+                intent.putExtra("para", "0");
                 startActivity(intent);
             }
         });
@@ -95,7 +95,7 @@ public class ZENVETECStarline extends AppCompatActivity {
                 Intent intent = new Intent(ZENVETECStarline.this, ZENVETECHistory.class);
                 intent.putExtra("type", "Bid History");
                 intent.putExtra("types", "sbid");
-                intent.putExtra("para", "1");
+                intent.putExtra("para", "0");
                 startActivity(intent);
             }
         });
