@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,8 +34,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
         setContentView(R.layout.activity_gali_desawar);
         popuuuuu = findViewById(R.id.popuuuuu);
         gamesss = findViewById(R.id.gamesss);
-        AppCompatButton buttonOk = findViewById(R.id.buttonOk);
-        buttonOk.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.buttonOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popuuuuu.setVisibility(View.GONE);
