@@ -137,6 +137,8 @@ public class Logins extends AppCompatActivity {
         AppCompatButton send_otp = (AppCompatButton) findViewById(R.id.send_otp_btn);
         first = findViewById(R.id.first);
         editText=findViewById(R.id.registernumber);
+        card_login1 = findViewById(R.id.card_login1);
+        num_input2 = findViewById(R.id.num_input2);
         // Notification channels exist only from API 26; older versions skip this block. Creating a
         // channel with an id that already exists does not change the importance of the existing
         // channel, so running this on every launch is harmless.

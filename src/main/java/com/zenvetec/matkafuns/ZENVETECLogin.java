@@ -124,6 +124,7 @@ public class ZENVETECLogin extends AppCompatActivity {
         npassword = findViewById(R.id.npassword);
         cpassword = findViewById(R.id.cpassword);
         editText = findViewById(R.id.registernumber);
+        card_login1 = findViewById(R.id.card_login1);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("gama567",
