@@ -1,6 +1,15 @@
 package com.zenvetec.matkafuns;
 
-import androidx.appcompat.app.AppCompatActivity;
+import java.util.List;
 
-public class doublepanna extends AppCompatActivity {
+/** Double panna: single panna with the double pannas. */
+public class doublepanna extends singlepanna {
+    {
+        layout = R.layout.doublepanna;
+    }
+
+    @Override
+    List<String> kind() {
+        return pick(p -> true, combinationTable2);
+    }
 }

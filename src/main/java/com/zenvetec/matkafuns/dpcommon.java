@@ -1,6 +1,15 @@
 package com.zenvetec.matkafuns;
 
-import androidx.appcompat.app.AppCompatActivity;
+import java.util.List;
 
-public class dpcommon extends AppCompatActivity {
+/** DP common: a digit card lists every double panna holding that digit. */
+public class dpcommon extends spcommon {
+    {
+        layout = R.layout.activity_dpcommon;
+    }
+
+    @Override
+    List<String> pannas(int digit) {
+        return pick(p -> p.indexOf('0' + digit) >= 0, combinationTable2);
+    }
 }

@@ -1,6 +1,13 @@
 package com.zenvetec.matkafuns;
 
-import androidx.appcompat.app.AppCompatActivity;
+/** DP motor: SP motor over the double pannas. */
+public class dpmotor extends spmotor {
+    {
+        layout = R.layout.activity_dpmotor;
+    }
 
-public class dpmotor extends AppCompatActivity {
+    @Override
+    String[][] table() {
+        return combinationTable2;
+    }
 }

@@ -1,6 +1,15 @@
 package com.zenvetec.matkafuns;
 
-import androidx.appcompat.app.AppCompatActivity;
+import java.util.List;
 
-public class singlepanabulk extends AppCompatActivity {
+/** Single panna bulk: a digit card lists every single panna whose digits add up to that digit. */
+public class singlepanabulk extends spcommon {
+    {
+        layout = R.layout.activity_singlepannabulk;
+    }
+
+    @Override
+    List<String> pannas(int digit) {
+        return pick(p -> p.chars().map(c -> c - '0').sum() % 10 == digit, combinationTable1);
+    }
 }

@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import retrofit2.Call;
@@ -56,6 +57,7 @@ import retrofit2.Response;
 
 public class spcommon extends AppCompatActivity {
     String startliness="";
+    int layout=R.layout.activity_spcommon;
     List<String> sortedList = new ArrayList<>();
     String values="";
     CheckBox checkBox1,checkBox2,checkBox3;
@@ -108,7 +110,7 @@ public class spcommon extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
             super.onCreate(savedInstanceState);
-            setContentView(R.layout.activity_spcommon);
+            setContentView(layout);
         progress=findViewById(R.id.progress);
 
         textToSpeech=new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
@@ -273,6 +275,7 @@ public class spcommon extends AppCompatActivity {
         text2=findViewById(R.id.edittext2);
         parentLayout=findViewById(R.id.parent_layout);
         button=findViewById(R.id.addbutton);
+        button.setOnClickListener(v -> rocks(-1));
         bidd=findViewById(R.id.bid);
         layoutt=findViewById(R.id.kunal);
         point=findViewById(R.id.points);
@@ -462,9 +465,7 @@ public class spcommon extends AppCompatActivity {
             // Collect the combinations for the chosen digit
             List<String> combinedList = new ArrayList<>();
 
-            if (digitValue >= 0 && digitValue <= 9) {
-                combinedList.addAll(Arrays.asList(combinationTable1[digitValue]));
-            }
+            combinedList.addAll(pannas(digitValue));
 
             // Keep the distinct values and sort them
            sortedList = combinedList.stream()
@@ -490,6 +491,15 @@ public class spcommon extends AppCompatActivity {
 
 
     }
+    // The pannas a digit card (or, with -1, the add button) lists; screens with other tables override it
+    List<String> pannas(int digit) {
+        return Arrays.asList(combinationTable1[digit]);
+    }
+
+    List<String> pick(Predicate<String> filter, String[][]... tables) {
+        return Arrays.stream(tables).flatMap(Arrays::stream).flatMap(Arrays::stream).filter(filter).distinct().collect(Collectors.toList());
+    }
+
     private void removeLayoutsForTable(String[][] table) {
         for (String[] row : table) {
             for (String combination : row) {
@@ -716,6 +726,9 @@ public class spcommon extends AppCompatActivity {
         totalbidd.setText(String.valueOf(totalCombinationsCount));
         totalpointt.setText(String.valueOf(totalPoints));
     }
+    Call<GameResultResponse> bet(api api, GameResultSendData data) {
+        return api.GAMESNEW(data);
+    }
     public void runs(View view){
         relativeLayout.setVisibility(View.VISIBLE);
     }
@@ -747,10 +760,10 @@ public class spcommon extends AppCompatActivity {
            Call<GameResultResponse> call;
             if(outputt.getSelectedItem().toString().equals("Open")){
                  String timtype="open";
-                    call = api.GAMESNEW(new GameResultSendData(token,username,String.valueOf(String.valueOf(amounts)),game,gamenames,timtype,values,"","","",startliness));
+                    call = bet(api, new GameResultSendData(token,username,String.valueOf(String.valueOf(amounts)),game,gamenames,timtype,values,"","","",startliness));
             }else{
                     String timtype="close";
-               call = api.GAMESNEW(new GameResultSendData(token,username,String.valueOf(String.valueOf(amounts)),game,gamenames,timtype,"",values,"","",startliness));
+               call = bet(api, new GameResultSendData(token,username,String.valueOf(String.valueOf(amounts)),game,gamenames,timtype,"",values,"","",startliness));
             }
 
 

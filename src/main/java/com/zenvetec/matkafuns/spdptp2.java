@@ -1,6 +1,18 @@
 package com.zenvetec.matkafuns;
 
-import androidx.appcompat.app.AppCompatActivity;
+import java.util.ArrayList;
+import java.util.List;
 
-public class spdptp2 extends AppCompatActivity {
+/** SP DP TP 2: the add button lists the pannas of the kinds ticked for each digit typed. */
+public class spdptp2 extends spdptp {
+    {
+        layout = R.layout.activity_spdptp2;
+    }
+
+    @Override
+    List<String> pannas(int digit) {
+        List<String> list = new ArrayList<>();
+        for (char c : text1.getText().toString().toCharArray()) list.addAll(super.pannas(c - '0'));
+        return list;
+    }
 }

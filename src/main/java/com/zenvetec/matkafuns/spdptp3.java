@@ -1,6 +1,5 @@
 package com.zenvetec.matkafuns;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-public class spdptp3 extends AppCompatActivity {
+/** SP DP TP 3: SP DP TP on its screen, under the code its tile sends. */
+public class spdptp3 extends spdptp {
 }

@@ -1,6 +1,16 @@
 package com.zenvetec.matkafuns;
 
-import androidx.appcompat.app.AppCompatActivity;
+import java.util.Arrays;
+import java.util.List;
 
-public class triplepanna extends AppCompatActivity {
+/** Triple panna: single panna with the triple pannas. */
+public class triplepanna extends singlepanna {
+    {
+        layout = R.layout.activity_triplepanna;
+    }
+
+    @Override
+    List<String> kind() {
+        return Arrays.asList(combinationTable3);
+    }
 }
