@@ -301,7 +301,7 @@ public class singledigitbulk extends AppCompatActivity {
             // Parse the user input time with the same format
             Date enteredTime = parser.parse(inputTime);
             if (!enteredTime.before(ten)) {
-                if ((outputt.getSelectedItem().toString()).equals("close")) {
+                if ((outputt.getSelectedItem().toString()).equals("Open")) {
                     Toast.makeText(this, "Time Up !", Toast.LENGTH_SHORT).show();
                     return;
                 }
