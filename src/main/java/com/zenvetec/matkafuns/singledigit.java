@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -176,9 +175,8 @@ public class singledigit extends AppCompatActivity {
             LinearLayout row = new LinearLayout(this);
             row.addView(cell(number));
             row.addView(cell(points));
-            ImageView delete = new ImageView(this);
-            delete.setLayoutParams(new LinearLayout.LayoutParams(40, 40));
-            delete.setBackgroundResource(R.drawable.delete);
+            TextView delete = cell("Delete");
+            delete.setTextColor(getResources().getColor(R.color.darkred));
             delete.setOnClickListener(view -> {
                 int i = parentLayout.indexOfChild(row);
                 numbers.remove(i);

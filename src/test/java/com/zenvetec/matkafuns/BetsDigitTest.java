@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -134,6 +135,10 @@ public class BetsDigitTest {
         type(screen, R.id.edittext1, "3");
         type(screen, R.id.edittext2, "15");
         screen.findViewById(R.id.addbutton).performClick();
+        type(screen, R.id.edittext1, "5");
+        screen.findViewById(R.id.addbutton).performClick();
+        ViewGroup rows = screen.findViewById(R.id.parent_layout);
+        ((ViewGroup) rows.getChildAt(2)).getChildAt(2).performClick(); // deletes the 5
         assertEquals("2", text(screen, R.id.bid));
         assertEquals("35", text(screen, R.id.points));
         screen.findViewById(R.id.runsbutton).performClick();
