@@ -780,7 +780,7 @@ public class spcommon extends AppCompatActivity {
                 String Mm =String.valueOf(rightNow.get(Calendar.MINUTE));
                 Date userDate = parser.parse(Hr+":"+Mm); // Current time
                 if(!userDate.before(openDate)){
-                    if(outputt.getSelectedItem().toString().equals("close")){
+                    if(outputt.getSelectedItem().toString().equals("Open")){
                         Toast.makeText(spcommon.this, "Time Up !", Toast.LENGTH_SHORT).show();
                         return;
                     }
