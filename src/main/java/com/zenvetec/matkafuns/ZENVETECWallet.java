@@ -66,7 +66,7 @@ public class ZENVETECWallet extends AppCompatActivity {
             }
         });
 
-        LinearLayout card2 = findViewById(R.id.card4);
+        LinearLayout card2 = findViewById(R.id.addmoney);
         card2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
