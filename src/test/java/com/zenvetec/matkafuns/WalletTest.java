@@ -5,16 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.os.Looper;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvetec.matkafuns.api.RetrofitClient;
+import com.zenvetec.matkafuns.api.UpdateSendData;
+import com.zenvetec.matkafuns.api.api;
 import com.zenvetec.matkafuns.storage.ShareprefManager;
+import com.zenvetec.standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import com.zenvetec.standin.StandInServer;
 
 import java.time.Duration;
 
@@ -44,12 +50,21 @@ public class WalletTest {
     /** Add Points for a signed-in user with the deposit limits 100..50000 and the given stored settings. */
     private ZENVETECAddPoint addPoint(String... settings) throws Exception {
         Screens.signIn(context);
-        ShareprefManager.setExamData("MD", "100", context);
-        ShareprefManager.setExamData("MDA", "50000", context);
-        for (int i = 0; i < settings.length; i += 2) {
-            ShareprefManager.setExamData(settings[i], settings[i + 1], context);
-        }
+        set("MD", "100", "MDA", "50000");
+        set(settings);
         return Robolectric.buildActivity(ZENVETECAddPoint.class).setup().get();
+    }
+
+    private void set(String... keysAndValues) {
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            ShareprefManager.setExamData(keysAndValues[i], keysAndValues[i + 1], context);
+        }
+    }
+
+    /** Withdraw for a signed-in user with the limits 200..25000 and the window WOPEN..WCLOSE. */
+    private ZENVETECWithdrawPoint withdraw(String close) {
+        set("MW", "200", "MAW", "25000", "WOPEN", "00:00", "WCLOSE", close);
+        return Robolectric.buildActivity(ZENVETECWithdrawPoint.class).setup().get();
     }
 
     private static void submit(Activity screen, int field, String value) {
@@ -146,5 +161,85 @@ public class WalletTest {
         assertEquals(ZENVETECAddPoint.class.getName(), opens(wallet, R.id.addmoney));
         assertEquals(ZENVETECWithdrawPoint.class.getName(), opens(wallet, R.id.card4));
         assertEquals(Mainpassbook.class.getName(), opens(wallet, R.id.b2));
+    }
+
+    @Test
+    public void withdrawChecksLimitsMethodAndWindowThenShowsTheRequest() throws Exception {
+        String mobile = Screens.signIn(context);
+        ZENVETECWithdrawPoint screen = withdraw("00:00");
+        submit(screen, R.id.name, "");
+        toast("Fill Points");
+        submit(screen, R.id.name, "199");
+        toast("Minimum Point Withdraw is 200 Rs");
+        submit(screen, R.id.name, "25001");
+        toast("Maximum Point Withdraw is 25000 Rs");
+        submit(screen, R.id.name, "500");
+        toast("Select Method");
+        ((Spinner) screen.findViewById(R.id.payment_spinner)).setSelection(1);
+        submit(screen, R.id.name, "500");
+        toast("Google Pay Number Not Saved");
+        assertEquals("3", shadowOf(screen).getNextStartedActivity().getStringExtra("appid"));
+
+        RetrofitClient.getRetrofit().create(api.class).UPDATE(new UpdateSendData(mobile, ShareprefManager.getExamData("TOKEN", context),
+                "", "9876543210", "", "", "", "", "", "", "", "", "", "", "", "", "", "")).execute();
+        set("GPAY", "9876543210");
+        submit(screen, R.id.name, "500");
+        toast("Withdraw Will be possible from 00:00 to this 00:00 time");
+        screen = withdraw("23:59");
+        ((Spinner) screen.findViewById(R.id.payment_spinner)).setSelection(1);
+        submit(screen, R.id.name, "500");
+        toast("Your withdraw amount will be credit into your account within 1 hours");
+        RecyclerView history = withdraw("23:59").findViewById(R.id.recycler_view);
+        Screens.waitFor(() -> history.getChildCount() == 1);
+        assertEquals("- 500", ((TextView) history.getChildAt(0).findViewById(R.id.amount)).getText().toString());
+        assertEquals("Google Pay", ((TextView) history.getChildAt(0).findViewById(R.id.type)).getText().toString());
+    }
+
+    @Test
+    public void paytmNumberIsSavedAndShownAgain() throws Exception {
+        Screens.signIn(context);
+        ZENVETECWithdrawPoint screen = withdraw("23:59");
+        screen.findViewById(R.id.card5).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        ZENVETECPaymentPage page = Robolectric.buildActivity(ZENVETECPaymentPage.class, open).setup().get();
+        assertEquals("Add Paytm", text(page, R.id.nameapp));
+        submit(page, R.id.number, "");
+        toast("Fill Number");
+        submit(page, R.id.number, "98765");
+        toast("Enter a valid 10 digit number");
+        submit(page, R.id.number, "9123456780");
+        toast("Saved: paytm");
+        assertEquals(ZENVETECWithdrawPoint.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        page = Robolectric.buildActivity(ZENVETECPaymentPage.class, open).setup().get();
+        assertEquals("9123456780", text(page, R.id.number));
+    }
+
+    @Test
+    public void bankDetailsAreCheckedSavedAndShownAgain() throws Exception {
+        Screens.signIn(context);
+        ZENVETECBank bank = Robolectric.buildActivity(ZENVETECBank.class).setup().get();
+        submit(bank, R.id.branchaddress, "");
+        toast("Fill Bank Name");
+        submit(bank, R.id.branchaddress, "State Bank");
+        toast("Fill Account Holder Name");
+        submit(bank, R.id.accountname, "Test User");
+        toast("Fill Account Number");
+        submit(bank, R.id.account1, "12345678");
+        toast("Fill Confirm Account Number");
+        submit(bank, R.id.account2, "12345679");
+        toast("Account Number & Confirm Account Number Not Match");
+        submit(bank, R.id.account2, "12345678");
+        toast("Fill IFSC Code");
+        submit(bank, R.id.ifsc, "SBIN01");
+        toast("Enter a valid IFSC code");
+        submit(bank, R.id.ifsc, "SBIN0001234");
+        View popup = bank.findViewById(R.id.popuuuuu);
+        Screens.waitFor(() -> popup.getVisibility() == View.VISIBLE);
+
+        bank = Robolectric.buildActivity(ZENVETECBank.class).setup().get();
+        assertEquals("State Bank", text(bank, R.id.branchaddress));
+        assertEquals("Test User", text(bank, R.id.accountname));
+        assertEquals("12345678", text(bank, R.id.account2));
+        assertEquals("SBIN0001234", text(bank, R.id.ifsc));
     }
 }
