@@ -1,28 +1,9 @@
 package com.zenvetec.matkafuns.model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-public class Forget_Response {
-
-    @SerializedName("status")
-    @Expose
-    private boolean status;
-
-    @SerializedName("message")
-    @Expose
-    private String message;
+/** The server's status and message, as for a registration. */
+public class Forget_Response extends RegistrationResponse {
 
     public Forget_Response(boolean status, String message) {
-        this.status = status;
-        this.message = message;
-    }
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
+        super(status, message);
     }
 }
