@@ -1,28 +1,13 @@
 package com.zenvetec.matkafuns.model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-public class mpinResponse {
-
-    @SerializedName("status")
-    @Expose
-    private boolean status;
-
-    @SerializedName("message")
-    @Expose
-    private String message;
+/** The server's status and message, as for a registration; the MPIN screen reads the status as getStatus. */
+public class mpinResponse extends RegistrationResponse {
 
     public mpinResponse(boolean status, String message) {
-        this.status = status;
-        this.message = message;
+        super(status, message);
     }
 
     public boolean getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
+        return isStatus();
     }
 }
