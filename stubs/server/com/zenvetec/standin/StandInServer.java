@@ -2,7 +2,7 @@
  * Stand-in for the backend of the matka app matkafuns (com.zenvetec.matkafuns): accounts, markets, bids,
  * wallet, deposits and withdrawals, histories, chart pages. The real server is not to be had here, so this
  * one serves, on http://localhost:8089/, every endpoint of the app's api/api.java that the app calls, the
- * chart and add-money pages its web views load, and the support bot's GET /get?...&msg=... (the app asks
+ * chart, add-money and How to Play pages it opens, and the support bot's GET /get?...&msg=... (the app asks
  * another host for that; runs reach this server with http.proxyHost=localhost, http.proxyPort=8089, and
  * requests are routed by path). State is in memory only, and every answer is computed from the requests
  * made so far. Codes a real server would send by SMS are printed: "SMS to <mobile>: <code>". Market
@@ -45,6 +45,13 @@ public final class StandInServer {
     static final String WITHDRAW_OPEN = "00:00", WITHDRAW_CLOSE = "23:59";
     static final String CALL = "9000000001", CALL2 = "9000000002", WHATSAPP = "919000000001",
             EMAIL = "support@matkafuns.example", PAYEE_UPI = "matkafuns@upi", PAYEE_NAME = "Matka Funs";
+    /**
+     * The dashboard settings that pick Add Points' route: extra1 set, a manual request; else gateway set,
+     * the UPI gateway; else upi set, a UPI app; else the add-money web page. System properties
+     * standin.extra1, standin.gateway, standin.upi (defaults: "", "1", PAYEE_UPI).
+     */
+    static final String EXTRA1 = System.getProperty("standin.extra1", ""),
+            GATEWAY = System.getProperty("standin.gateway", "1"), UPI = System.getProperty("standin.upi", PAYEE_UPI);
     /** Game rates "points bet - points won", keyed by the dashboard fields (digit1 -> digit1/digit11). */
     static final Map<String, int[]> RATES = new LinkedHashMap<>();
     static final Map<String, String> RATE_NAMES = new LinkedHashMap<>();
@@ -216,6 +223,7 @@ public final class StandInServer {
                     : modeChart("starline", "Starline Chart");
             case "/jodi0b8c.php": return marketChart(q.getOrDefault("market", ""), false);
             case "/pana0b8c.php": return marketChart(q.getOrDefault("market", ""), true);
+            case "/howto.php": return howTo(q.getOrDefault("part", ""));
             case "/get": return json(map("cnt", botReply(q.getOrDefault("msg", ""))));
             default: return new Reply(404, JSON, gson.toJson(reply(false, "Not found: " + path)));
         }
@@ -359,7 +367,7 @@ public final class StandInServer {
         r.put("data", List.of(map("md", "" + MIN_DEPOSIT, "mad", "" + MAX_DEPOSIT, "mw", "" + MIN_WITHDRAW,
                 "maw", "" + MAX_WITHDRAW, "mt", "" + MIN_BID, "mat", "" + MAX_BID, "mbt", "" + MIN_BID, "mabt", "" + MAX_BID,
                 "wb", "" + u.wallet, "wot", WITHDRAW_OPEN, "wct", WITHDRAW_CLOSE)));
-        r.put("payment", List.of(map("ahn", PAYEE_NAME, "ifsc", "MATK0000001", "an", "100020003000", "upi", PAYEE_UPI)));
+        r.put("payment", List.of(map("ahn", PAYEE_NAME, "ifsc", "MATK0000001", "an", "100020003000", "upi", UPI)));
         r.put("slider", List.of());
         List<Map<String, Object>> list = new ArrayList<>();
         for (Notice n : visibleNotices(null)) list.add(map("Ntitle", n.title, "Ndesc", n.text, "remark2", n.date.toString()));
@@ -371,13 +379,13 @@ public final class StandInServer {
         for (String k : new String[]{"gpay", "phonepay", "paytm", "bankname", "accountno", "ifsc"}) r.put(k, u.profile.getOrDefault(k, ""));
         r.putAll(switches(u));
         r.putAll(map("call", CALL, "call2", CALL2, "whatsapp", WHATSAPP, "email", EMAIL, "useremail", EMAIL, "telegram", "",
-                "website", "", "gateway", "1", "extra1", "", "extra2", "", "account", "1", "yvideo", "", "versions", "1"));
+                "website", "", "gateway", GATEWAY, "extra1", EXTRA1, "extra2", "", "account", "1", "yvideo", "", "versions", "1"));
         for (Map.Entry<String, int[]> e : RATES.entrySet()) { // digit1 "10", digit11 "95", ...
             String k = e.getKey();
             r.put(k, "" + e.getValue()[0]);
             r.put(k + k.charAt(k.length() - 1), "" + e.getValue()[1]);
         }
-        for (int i = 1; i <= 4; i++) r.put("video" + i, "howto" + i);
+        for (int i = 1; i <= 4; i++) r.put("video" + i, "http://localhost:" + PORT + "/howto.php?part=" + i);
         r.put("htp", "Choose a market, a game and a session, enter your numbers and points (" + MIN_BID + " to "
                 + MAX_BID + " a bid) and submit before the market's time.");
         r.put("wterms", "Withdrawals of " + MIN_WITHDRAW + " to " + MAX_WITHDRAW + " points, between " + WITHDRAW_OPEN
@@ -430,14 +438,16 @@ public final class StandInServer {
             total += points[i];
         }
         if (total > u.wallet) return reply(false, "Insufficient balance: " + total + " points needed, wallet has " + u.wallet);
-        String game = gameName(mk, s(in, "gtype"));
+        String code = gameName(mk, s(in, "gtype"));
+        Set<String> games = new LinkedHashSet<>();
         for (int i = 0; i < points.length; i++) {
             Bid b = new Bid();
-            b.id = nextId++; b.market = mk.name; b.mode = mk.mode; b.game = game; b.session = session;
+            b.id = nextId++; b.market = mk.name; b.mode = mk.mode; b.game = byShape(code, numbers.get(i)); b.session = session;
+            games.add(b.game);
             b.number = numbers.get(i); b.points = points[i]; b.date = LocalDate.now(); b.time = clock();
             u.bids.add(b);
         }
-        move(u, "bid", -total, "Bid on " + mk.name + " " + game + (session.isEmpty() ? "" : " " + session)
+        move(u, "bid", -total, "Bid on " + mk.name + " " + String.join("/", games) + (session.isEmpty() ? "" : " " + session)
                 + " (" + points.length + (points.length == 1 ? " number)" : " numbers)"));
         Map<String, Object> r = reply(true, "Bid placed: " + points.length + (points.length == 1 ? " number, " : " numbers, ")
                 + total + " points");
@@ -466,6 +476,18 @@ public final class StandInServer {
                 "Half Sangam", "Full Sangam", "Left Digit", "Right Digit", "Jodi"};
         int i = gtype.matches("\\d{1,2}") ? Integer.parseInt(gtype) : 0;
         return i >= 1 && i <= names.length ? names[i - 1] : "Game " + gtype;
+    }
+
+    /**
+     * A main or starline game as its number's shape shows it (digit, jodi, panna kind, sangam), where the
+     * tile's code names another kind: SP DP TP sends "5" for every panna. Gali games stay as their code names them.
+     */
+    private static String byShape(String game, String number) {
+        List<String> kinds = List.of("Single Digit", "Jodi Digit", "Single Panna", "Double Panna", "Triple Panna",
+                "Half Sangam", "Full Sangam");
+        if (!kinds.contains(game)) return game;
+        if (number.contains("-")) return kinds.get(number.length() == 7 ? 6 : 5);
+        return kinds.get(number.length() < 3 ? number.length() - 1 : 5 - (int) number.chars().distinct().count());
     }
 
     private synchronized int settle(String name, String result) {
@@ -697,6 +719,16 @@ public final class StandInServer {
         return page(200, title, b.append("</table>").toString());
     }
 
+    /** How to Play's pages (the dashboard's video1..video4): one step each. */
+    private Reply howTo(String part) {
+        String[] steps = {"Choose a running market on the home screen (or in Starline or Gali Desawar) and tap Play.",
+                "Pick a game: single digit, jodi, panna or sangam, and for a main market the session, Open or Close.",
+                "Enter your numbers and points, " + MIN_BID + " to " + MAX_BID + " a bid, and submit before the market's time.",
+                "Add points from Add Points (" + MIN_DEPOSIT + " to " + MAX_DEPOSIT + ") and take winnings out from Withdraw."};
+        if (!part.matches("[1-4]")) return page(404, "How to Play", "<p>No such step: " + esc(part) + "</p>");
+        return page(200, "How to Play " + part, "<h2>How to Play, step " + part + "</h2><p>" + steps[Integer.parseInt(part) - 1] + "</p>");
+    }
+
     /** The support bot's answer: the topics a message names, each answered from the current settings and state. */
     private String botReply(String msg) {
         String m = msg.toLowerCase(Locale.ROOT);
@@ -860,7 +892,8 @@ public final class StandInServer {
     }
 
     private static Map<String, Object> txnEntry(Txn t) {
-        Map<String, Object> e = entry("" + t.amount, t.remark, t.date, t.time, t.credit ? "received" : "sent", t.status, t.mode);
+        Map<String, Object> e = entry("" + t.amount, t.remark, t.date, t.time, t.credit || t.kind.equals("deposit") ? "received" : "sent",
+                t.status, t.mode);
         e.putAll(map("bidd", "" + t.id, "remarkk", t.ref, "bamount", t.before == null ? "" : "" + t.before,
                 "aamount", t.after == null ? "" : "" + t.after));
         return e;

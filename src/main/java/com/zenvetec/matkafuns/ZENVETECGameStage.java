@@ -109,8 +109,8 @@ String startlines="no";
         ImageView digit_based_jodi=findViewById(R.id.img55);
         ImageView dp_common=findViewById(R.id.img44);
         ImageView cycle_jodi=findViewById(R.id.img33);
-        // In mode "1" three rows and the individual tiles img5, img6, img7 and img_ptp are set to
-        // GONE. Their listeners below can therefore never fire in that mode. GONE also removes
+        // In mode "1" three rows, the cells of img5, img6 and img7 (tile and label) and img_ptp
+        // are set to GONE. Their listeners below can therefore never fire in that mode. GONE also removes
         // them from layout, so the remaining tiles close up rather than leaving gaps.
         if(gamearea.equals("1")){
             LinearLayout rjodiss=findViewById(R.id.rjodiss);
@@ -121,12 +121,12 @@ String startlines="no";
             scoo.setVisibility(View.GONE);
             cjodi.setVisibility(View.GONE);
 
-            img5.setVisibility(View.GONE);
+            ((View) img5.getParent()).setVisibility(View.GONE);
             // Kept for the screens started later; in this mode each of them receives "yes" as its
             // "starlines" extra.
             startlines="yes";
-            img6.setVisibility(View.GONE);
-            img7.setVisibility(View.GONE);
+            ((View) img6.getParent()).setVisibility(View.GONE);
+            ((View) img7.getParent()).setVisibility(View.GONE);
             extra.setVisibility(View.GONE);
             extra2.setVisibility(View.GONE);
             img_ptp.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ String startlines="no";
 
                         Intent intent=new Intent(ZENVETECGameStage.this, singledigit.class);
                         // Numeric game code read by the target screen. The single digit tile sends
-                        // "1", as do red_jodi and img8.
+                        // "1", as does img8.
                         intent.putExtra("game","1");
                         // The extra key is "starlines". Receivers look it up by this exact key, so
                         // renaming it here alone would leave them reading nothing.
@@ -262,9 +262,9 @@ String startlines="no";
                     if (current.before(opentime) || current.before(closetime)) {
 
                         Intent intent=new Intent(ZENVETECGameStage.this, singlepanna.class);
-                        // Code "3" is also sent by the spmotor, singlepanabulk, spcommon,
-                        // digitbasedjodi and dpcommon tiles, so the target screens cannot tell
-                        // these tiles apart by this extra alone.
+                        // Code "3" is also sent by the spmotor, singlepanabulk, spcommon and
+                        // dpcommon tiles, so the target screens cannot tell these tiles apart by
+                        // this extra alone.
                         intent.putExtra("game","3");
                         intent.putExtra("opentime",open);
                         intent.putExtra("starlines",startlines);
@@ -991,8 +991,8 @@ String startlines="no";
 //----------------------------------------------------digitbasedjodi-----------------------------------------------------------
 
         digit_based_jodi.setOnClickListener(new View.OnClickListener() {
-            // Tile digit_based_jodi (view id img55). Two-bound gate with game "3", whereas
-            // cycle_jodi and two_digit_pana below use the open-only gate with "2".
+            // Tile digit_based_jodi (view id img55). Open-only gate with game "2", as cycle_jodi
+            // and two_digit_pana below use.
             @Override
             public void onClick(View v) {
 
@@ -1010,14 +1010,13 @@ String startlines="no";
 
                     Date current = hours.parse(time);
 
-                    // With open 10:00 and close 12:00, this tile still opens at 11:00, while the
-                    // cycle_jodi tile already shows the toast at that time.
-                    if (current.before(opentime) || current.before(closetime)) {
+                    // A jodi needs both digits open, so only taps before the open minute pass.
+                    if (current.before(opentime)) {
 
 
 
                         Intent intent=new Intent(ZENVETECGameStage.this, digitbasedjodi.class);
-                        intent.putExtra("game","3");
+                        intent.putExtra("game","2");
                         intent.putExtra("opentime",open);
                         intent.putExtra("starlines",startlines);
                         intent.putExtra("closetime",close);
@@ -1100,8 +1099,8 @@ String startlines="no";
 //----------------------------------------------------redjodi-----------------------------------------------------------
 
         red_jodi.setOnClickListener(new View.OnClickListener() {
-            // Tile red_jodi (view id img77). Two-bound gate; it opens redjodi with game "1", the
-            // same code the single digit tiles send.
+            // Tile red_jodi (view id img77). Open-only gate; it opens redjodi with game "2", the
+            // jodi code.
             @Override
             public void onClick(View v) {
 
@@ -1120,13 +1119,12 @@ String startlines="no";
 
                     Date current = hours.parse(time);
 
-                    // Unlike the open-only jodi tiles, this one stays usable between the open and
-                    // close minutes, and in that window it sends "disable".
-                    if (current.before(opentime) || current.before(closetime)) {
+                    // Like the other jodi tiles, only taps before the open minute pass.
+                    if (current.before(opentime)) {
 
 
                         Intent intent=new Intent(ZENVETECGameStage.this, redjodi.class);
-                        intent.putExtra("game","1");
+                        intent.putExtra("game","2");
                         intent.putExtra("starlines",startlines);
                         intent.putExtra("opentime",open);
                         intent.putExtra("closetime",close);

@@ -1,7 +1,10 @@
 package com.zenvetec.matkafuns;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -10,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -55,6 +59,11 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_screen);
         apis = RetrofitClient.getRetrofit().create(api.class);
+        // Push messages show only with this permission (Android 13 and later)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this,
+                Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
+        }
 
         // The support screen's queries (its bot answers by these words)
         getSharedPreferences("ZENVETECLogin", Context.MODE_PRIVATE).edit().putStringSet("questions", new HashSet<>(Arrays.asList(
@@ -106,6 +115,11 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                 DashboardResponse d = response.body();
                 if (d == null || !d.isStatus()) {
                     Toast.makeText(ZENVETECMain_Screen.this, d == null ? "Server error" : d.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (d != null) { // the session is over: log in again
+                        ShareprefManager.setExamData("TOKEN", "", ZENVETECMain_Screen.this);
+                        startActivity(new Intent(ZENVETECMain_Screen.this, Logins.class)
+                                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+                    }
                     return;
                 }
                 store(d);

@@ -92,11 +92,16 @@ public class BetsDigitTest {
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** The bid history at the stand-in, newest first. */
+    private List<PaymentResponseData> history() throws IOException {
+        return api.PAYMENTT_RESPONSE_CALL(new PaymentSendData(ShareprefManager.getExamData("TOKEN", context),
+                mobile, "", "", "", context.getString(R.string.subdomain), "", "bid", "", "", "", "", "")).execute().body().getData();
+    }
+
     /** The bids at the stand-in as sorted "number=points". */
     private List<String> bids() throws IOException {
         List<String> bids = new ArrayList<>();
-        for (PaymentResponseData b : api.PAYMENTT_RESPONSE_CALL(new PaymentSendData(ShareprefManager.getExamData("TOKEN", context),
-                mobile, "", "", "", context.getString(R.string.subdomain), "", "bid", "", "", "", "", "")).execute().body().getData()) {
+        for (PaymentResponseData b : history()) {
             bids.add(b.getBidnumber() + "=" + b.getAmount());
         }
         Collections.sort(bids);
@@ -113,6 +118,7 @@ public class BetsDigitTest {
 
         assertNull(tap(AFTER_OPEN, R.id.img7));
         assertEquals("Time Up !", ShadowToast.getTextOfLatestToast());
+        assertNull(tap(AFTER_OPEN, R.id.img77)); // red jodi: the open result fixes the jodi's first digit
         assertNull(tap(CLOSED, R.id.single));
 
         Intent jodi = tap(BEFORE_OPEN, R.id.img7);
@@ -214,6 +220,7 @@ public class BetsDigitTest {
         List<String> bids = bids();
         assertEquals(20, bids.size());
         assertTrue(bids.contains("05=10") && bids.contains("94=10") && bids.contains("99=10"));
+        assertTrue(history().get(0).getGametype().startsWith("Jodi Digit"));
         assertEquals("800", dashboard().getWallet());
     }
 

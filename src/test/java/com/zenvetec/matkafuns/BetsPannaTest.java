@@ -185,7 +185,7 @@ public class BetsPannaTest {
         assertEquals(18, bids.size());
         for (String b : bids) assertTrue(b, b.contains("3") && alike(b) == 2);
         bids(games);
-        assertTrue(games.toString(), games.toString().startsWith("Single Panna - Close;"));
+        assertTrue(games.toString(), games.toString().startsWith("Double Panna - Close;"));
     }
 
     @Test
@@ -226,7 +226,7 @@ public class BetsPannaTest {
     }
 
     @Test
-    public void spDpTp3BidsUnderItsTilesCode() throws IOException {
+    public void spDpTp3BidsShowAsThePannaKindTheyAre() throws IOException {
         spdptp3 s = open("SUNRISE BAZAR", R.id.img13, spdptp3.class);
         s.checkBox1.setChecked(false);
         s.checkBox2.setChecked(false);
@@ -234,7 +234,7 @@ public class BetsPannaTest {
         StringBuilder games = new StringBuilder();
         assertEquals(set("000"), submit(s));
         bids(games);
-        assertTrue(games.toString(), games.toString().startsWith("Jodi Digit - Open;"));
+        assertTrue(games.toString(), games.toString().startsWith("Triple Panna - Open;")); // its tile sends the jodi code
     }
 
     @Test

@@ -91,6 +91,7 @@ public class HistoryTest {
         RecyclerView list = deposits.findViewById(R.id.recycler_view);
         assertEquals(1, rows(list, null));
         assertEquals("Deposit request (Manual, ref REF7)", text(list, 0, R.id.remark));
+        assertEquals("Credit 500.00", text(list, 0, R.id.amounts)); // money in, though pending
         assertEquals("Add Fund History", ((TextView) deposits.findViewById(R.id.name)).getText().toString());
         assertEquals(View.GONE, deposits.findViewById(R.id.filtmain).getVisibility());
 

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zenvetec.matkafuns.model.PaymentResponseData;
 import com.zenvetec.matkafuns.storage.ShareprefManager;
+import com.zenvetec.standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +46,7 @@ public class HomeTest {
         assertEquals("₹ 1000", text(home, R.id.walletamt));
         String[][] stored = {{"wallet", "1000"}, {"name", "Test User"}, {"usercall", mobile}, {"MB", "10"}, {"MAB", "10000"},
                 {"MD", "100"}, {"MDA", "50000"}, {"MW", "200"}, {"MAW", "25000"}, {"WOPEN", "00:00"}, {"WCLOSE", "23:59"},
-                {"call", "9000000001"}, {"upi", "matkafuns@upi"}, {"gatewaynew", "1"}, {"wbalance", "0"}, {"video1", "howto1"},
+                {"call", "9000000001"}, {"upi", "matkafuns@upi"}, {"gatewaynew", "1"}, {"wbalance", "0"}, {"video1", "http://localhost:" + StandInServer.PORT + "/howto.php?part=1"},
                 {"digit11", "95"}, {"panna33", "7000"}, {"sangam22", "100000"}, {"star4", "10"}};
         for (String[] s : stored) assertEquals(s[0], s[1], ShareprefManager.getExamData(s[0], app));
         assertTrue(ShareprefManager.getExamData("wterms", app).startsWith("Withdrawals of 200"));
@@ -77,14 +78,23 @@ public class HomeTest {
         home.findViewById(R.id.btnPanaChart).performClick();
         assertEquals("SUNRISE BAZAR", shadowOf(home).getNextStartedActivity().getStringExtra("gamenames"));
 
-        ShareprefManager.setExamData("TOKEN", "expired", app);
-        Robolectric.buildActivity(ZENVETECMain_Screen.class).setup();
+        ShareprefManager.setExamData("TOKEN", "expired", app); // the number logged in on another phone
+        ZENVETECMain_Screen expired = started();
         Screens.waitFor(() -> "Session expired, please login again".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ShareprefManager.getExamData("TOKEN", app));
+        assertEquals(Logins.class.getName(), shadowOf(expired).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The home screen as the app starts it: the launcher Logins opens it when a session is stored. */
+    private static ZENVETECMain_Screen started() {
+        Intent intent = shadowOf(Robolectric.buildActivity(Logins.class).setup().get()).getNextStartedActivity();
+        assertEquals(ZENVETECMain_Screen.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ZENVETECMain_Screen.class, intent).setup().get();
     }
 
     @Test
-    public void everyEntryOpensItsScreen() {
-        Screens.server();
+    public void everyEntryOpensItsScreen() throws Exception {
+        Screens.signIn(app);
         ZENVETECMain_Screen home = Robolectric.buildActivity(ZENVETECMain_Screen.class).setup().get();
         Object[][] entries = {{R.id.starline, ZENVETECStarline.class}, {R.id.galidesawar, ZENVETECGaliDesawar.class},
                 {R.id.wallet, ZENVETECWallet.class}, {R.id.addpoint, ZENVETECAddPoint.class},
@@ -179,13 +189,21 @@ public class HomeTest {
     }
 
     @Test
-    public void pushMessagePostsNotification() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    public void homeAsksForNotificationsThenPushMessagePostsOne() throws Exception {
+        Screens.signIn(app);
+        ZENVETECMain_Screen home = started();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         Bundle data = new Bundle();
         data.putString("title", "Result declared");
         data.putString("body", "SUNRISE BAZAR 123-68-459");
-        Robolectric.setupService(ZENVETECMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        ZENVETECMessagingService service = Robolectric.setupService(ZENVETECMessagingService.class);
+        service.onMessageReceived(new RemoteMessage(data));
         List<android.app.Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(0, posted.size()); // not granted yet
+
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS); // the user's answer
+        service.onMessageReceived(new RemoteMessage(data));
+        posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("gama567", posted.get(0).getChannelId());
         assertEquals("Result declared", shadowOf(posted.get(0)).getContentTitle().toString());

@@ -1,6 +1,7 @@
 package com.zenvetec.matkafuns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -75,6 +77,14 @@ public class MarketsTest {
                 .execute().body().getData();
     }
 
+    /** Taps Play on the gali list's running market at row i and opens the game stage it starts. */
+    private static MMAPPSGGameStage stage(ZENVETECGaliDesawar screen, int i, String market) {
+        row(screen, i).findViewById(R.id.play).performClick();
+        Intent intent = next(screen, MMAPPSGGameStage.class);
+        assertEquals(market, intent.getStringExtra("gamename"));
+        return Robolectric.buildActivity(MMAPPSGGameStage.class, intent).setup().get();
+    }
+
     @Test
     public void starlineListsMarketsOpensGameStageAndRefusesClosedOnes() {
         ShareprefManager.setExamData("star1", "10", context);
@@ -88,6 +98,11 @@ public class MarketsTest {
         Intent stage = next(screen, ZENVETECGameStage.class);
         assertEquals("1", stage.getStringExtra("para"));
         assertEquals("STAR MORNING", stage.getStringExtra("gamename"));
+        ZENVETECGameStage tiles = Robolectric.buildActivity(ZENVETECGameStage.class, stage).setup().get();
+        for (int tile : new int[]{R.id.img5, R.id.img6, R.id.img7}) { // no label stays without its tile
+            assertFalse(((ViewGroup) tiles.findViewById(tile).getParent()).getChildAt(1).isShown());
+        }
+        assertTrue(tiles.findViewById(R.id.single).isShown());
 
         row(screen, 2).findViewById(R.id.play).performClick(); // STAR DAWN, closed
         assertEquals(View.VISIBLE, screen.findViewById(R.id.popuuuuu).getVisibility());
@@ -122,10 +137,11 @@ public class MarketsTest {
         screen.findViewById(R.id.bid).performClick();
         assertEquals("gbid", next(screen, ZENVETECHistory.class).getStringExtra("types"));
 
-        row(screen, 0).findViewById(R.id.play).performClick(); // GALI ROYAL, running
-        Intent intent = next(screen, NewGameFinal.class);
-        assertEquals("1", intent.getStringExtra("game"));
-        NewGameFinal bet = Robolectric.buildActivity(NewGameFinal.class, intent).setup().get();
+        MMAPPSGGameStage stage = stage(screen, 0, "GALI ROYAL");
+        stage.findViewById(R.id.img7).performClick();
+        Intent intent = next(stage, MMAPPSGGameFinal.class);
+        assertEquals("10", intent.getStringExtra("game"));
+        NewGameFinal bet = Robolectric.buildActivity(MMAPPSGGameFinal.class, intent).setup().get();
         bet.findViewById(R.id.runsbutton).performClick();
         assertEquals("No Input", ShadowToast.getTextOfLatestToast());
         enter(bet, "4", "50");
@@ -148,7 +164,7 @@ public class MarketsTest {
         assertEquals("Jodi", bids.get(1).getGametype());
 
         intent.putExtra("closetime", "00:00");
-        bet = Robolectric.buildActivity(NewGameFinal.class, intent).setup().get();
+        bet = Robolectric.buildActivity(MMAPPSGGameFinal.class, intent).setup().get();
         enter(bet, "45", "50");
         bet.findViewById(R.id.runsbutton).performClick();
         assertEquals("Time Up !", ShadowToast.getTextOfLatestToast());
@@ -167,25 +183,24 @@ public class MarketsTest {
 
     @Test
     public void galiGameStageTilesOpenTheirGamesAndBid() throws IOException {
-        Intent open = new Intent(context, MMAPPSGGameStage.class).putExtra("gamename", "DESAWAR GOLD")
-                .putExtra("opentime", "00:00").putExtra("closetime", "23:59");
-        MMAPPSGGameStage stage = Robolectric.buildActivity(MMAPPSGGameStage.class, open).setup().get();
+        ZENVETECGaliDesawar screen = Robolectric.buildActivity(ZENVETECGaliDesawar.class).setup().get();
+        MMAPPSGGameStage stage = stage(screen, 1, "DESAWAR GOLD");
         int[] tiles = {R.id.single, R.id.img2, R.id.img7};
-        Intent right = null;
+        Intent left = null;
         for (int i = 0; i < 3; i++) {
             stage.findViewById(tiles[i]).performClick();
             Intent intent = next(stage, MMAPPSGGameFinal.class);
             assertEquals(String.valueOf(8 + i), intent.getStringExtra("game"));
-            assertEquals("23:59", intent.getStringExtra("closetime"));
-            if (i == 1) right = intent;
+            assertEquals(stage.getIntent().getStringExtra("closetime"), intent.getStringExtra("closetime"));
+            if (i == 0) left = intent;
         }
-        MMAPPSGGameFinal bet = Robolectric.buildActivity(MMAPPSGGameFinal.class, right).setup().get();
+        MMAPPSGGameFinal bet = Robolectric.buildActivity(MMAPPSGGameFinal.class, left).setup().get();
         enter(bet, "45", "30");
         assertEquals("Enter 1 Digit Number", ShadowToast.getTextOfLatestToast());
         enter(bet, "7", "30");
         bet.findViewById(R.id.runsbutton).performClick();
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("Right Digit", bids().get(0).getGametype());
+        assertEquals("Left Digit", bids().get(0).getGametype());
         assertEquals("7", bids().get(0).getBidnumber());
     }
 }

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvetec.matkafuns.ZENVETECGameStage;
-import com.zenvetec.matkafuns.NewGameFinal;
+import com.zenvetec.matkafuns.MMAPPSGGameStage;
 import com.zenvetec.matkafuns.R;
 import com.zenvetec.matkafuns.api.api;
 import com.zenvetec.matkafuns.chartsss;
@@ -129,7 +129,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                             mCtx.startActivity(intent);
                         } else {
 
-                            Intent intent = new Intent(mCtx, NewGameFinal.class);
+                            Intent intent = new Intent(mCtx, MMAPPSGGameStage.class);
                             intent.putExtra("game", "1");
                             intent.putExtra("gamename", user.getGame_name());
                             intent.putExtra("opentime", user.getOpen_time());
