@@ -470,12 +470,14 @@ public final class StandInServer {
         return zipped;
     }
 
+    /** The games by the app's codes "1".."10": main and starline 1-7, gali 8-10. */
+    static final List<String> GAMES = List.of("Single Digit", "Jodi Digit", "Single Panna", "Double Panna", "Triple Panna",
+            "Half Sangam", "Full Sangam", "Left Digit", "Right Digit", "Jodi");
+
     private static String gameName(Market mk, String gtype) {
         if (mk.mode.equals("gali") && gtype.equals("1")) return "Jodi";
-        String[] names = {"Single Digit", "Jodi Digit", "Single Panna", "Double Panna", "Triple Panna",
-                "Half Sangam", "Full Sangam", "Left Digit", "Right Digit", "Jodi"};
         int i = gtype.matches("\\d{1,2}") ? Integer.parseInt(gtype) : 0;
-        return i >= 1 && i <= names.length ? names[i - 1] : "Game " + gtype;
+        return i >= 1 && i <= GAMES.size() ? GAMES.get(i - 1) : "Game " + gtype;
     }
 
     /**
@@ -483,11 +485,15 @@ public final class StandInServer {
      * tile's code names another kind: SP DP TP sends "5" for every panna. Gali games stay as their code names them.
      */
     private static String byShape(String game, String number) {
-        List<String> kinds = List.of("Single Digit", "Jodi Digit", "Single Panna", "Double Panna", "Triple Panna",
-                "Half Sangam", "Full Sangam");
-        if (!kinds.contains(game)) return game;
-        if (number.contains("-")) return kinds.get(number.length() == 7 ? 6 : 5);
-        return kinds.get(number.length() < 3 ? number.length() - 1 : 5 - (int) number.chars().distinct().count());
+        int code = GAMES.indexOf(game);
+        if (code < 0 || code > 6) return game;
+        if (number.contains("-")) return GAMES.get(number.length() == 7 ? 6 : 5);
+        return GAMES.get(number.length() < 3 ? number.length() - 1 : 1 + pannaKind(number));
+    }
+
+    /** A panna's kind: 1 single, 2 double, 3 triple. */
+    private static int pannaKind(String panna) {
+        return 4 - (int) panna.chars().distinct().count();
     }
 
     private synchronized int settle(String name, String result) {
@@ -537,7 +543,7 @@ public final class StandInServer {
 
     private static String rateKey(Market mk, Bid b) {
         String n = b.number;
-        int kind = 4 - (int) n.chars().distinct().count(); // panna: 1 single, 2 double, 3 triple
+        int kind = pannaKind(n);
         if (mk.mode.equals("starline")) return n.length() == 1 ? "star1" : "star" + (1 + kind);
         if (mk.mode.equals("gali")) return n.length() == 2 ? "digit5" : b.game.startsWith("Right") ? "digit4" : "digit3";
         if (n.contains("-")) return n.length() == 7 ? "sangam2" : "sangam1";
