@@ -12,7 +12,8 @@
  *   mvn -q exec:java -Dexec.mainClass=com.zenvetec.standin.StandInServer -Dexec.classpathScope=test
  * Test hooks, for test code only: setPaid(boolean) makes the UPI gateway check (minni.php) answer paid;
  * declareResult(market, result) declares today's result and settles that market's bids; lastSms(mobile)
- * gives the last code "sent" to a number.
+ * gives the last code "sent" to a number; fail(paths...) makes requests to those paths ("*": all) answer
+ * HTTP 500, until fail() with none.
  */
 package com.zenvetec.standin;
 
@@ -74,6 +75,7 @@ public final class StandInServer {
 
     private static StandInServer instance;
     private static volatile boolean paid;
+    private static volatile Set<String> failing = Set.of();
 
     static final class User {
         String mobile, name, email, password, mpin = "", token = "";
@@ -161,6 +163,11 @@ public final class StandInServer {
         paid = isPaid;
     }
 
+    /** Test hook: requests to these paths ("/login.php", or "*" for every path) answer HTTP 500; none: all work. */
+    public static void fail(String... paths) {
+        failing = Set.of(paths);
+    }
+
     /** Test hook: the last code printed as an SMS to this number, or null. */
     public static String lastSms(String mobile) {
         return instance == null ? null : instance.sms.get(mobile);
@@ -185,7 +192,8 @@ public final class StandInServer {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonObject in = JsonParser.parseString(body.isBlank() ? "{}" : body).getAsJsonObject();
             synchronized (this) {
-                r = route(path, q, in);
+                r = failing.contains(path) || failing.contains("*")
+                        ? new Reply(500, JSON, gson.toJson(reply(false, "Internal server error"))) : route(path, q, in);
             }
         } catch (RuntimeException e) {
             r = new Reply(400, JSON, gson.toJson(reply(false, "Bad request (" + e.getClass().getSimpleName() + ")")));
