@@ -31,7 +31,7 @@ public class Mainpassbook extends AppCompatActivity {
         call.enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-                if (response.body().isStatus()) {
+                if (response.body() != null && response.body().isStatus()) {
                     recyclerView.setAdapter(new PassbookAdapter(getBaseContext(), response.body().getData()));
                 }
             }

@@ -149,7 +149,9 @@ public class NewGameFinal extends AppCompatActivity {
                 String.join(",", numbers), "", "")).enqueue(new Callback<GameResultResponse>() {
             @Override
             public void onResponse(Call<GameResultResponse> call, Response<GameResultResponse> response) {
-                if (response.body().isStatus()) {
+                if (response.body() == null) {
+                    Toast.makeText(NewGameFinal.this, "Server error", Toast.LENGTH_SHORT).show();
+                } else if (response.body().isStatus()) {
                     View customView = LayoutInflater.from(NewGameFinal.this).inflate(R.layout.successfulpopup, null);
                     AlertDialog dialog = new AlertDialog.Builder(NewGameFinal.this).setView(customView).create();
                     dialog.show();

@@ -78,8 +78,8 @@ public class ZENVETECMainActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
                 progress.setVisibility(View.GONE);
-                Toast.makeText(ZENVETECMainActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                if (response.body().isStatus()) {
+                Toast.makeText(ZENVETECMainActivity.this, response.body() == null ? "Server error" : response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                if (response.body() != null && response.body().isStatus()) {
                     Intent intent = new Intent(ZENVETECMainActivity.this, ZENVETECLogin.class);
                     intent.putExtra("number", number.getText().toString());
                     startActivity(intent);

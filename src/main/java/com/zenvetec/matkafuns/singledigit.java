@@ -258,8 +258,8 @@ public class singledigit extends AppCompatActivity {
             @Override
             public void onResponse(Call<GameResultResponse> call, Response<GameResultResponse> response) {
                 progress.setVisibility(View.GONE);
-                if (!response.body().isStatus()) {
-                    Toast.makeText(singledigit.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                if (response.body() == null || !response.body().isStatus()) {
+                    Toast.makeText(singledigit.this, response.body() == null ? "Server error" : response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 View customView = LayoutInflater.from(singledigit.this).inflate(R.layout.successfulpopup, null);
