@@ -228,7 +228,7 @@ public class Logins extends AppCompatActivity {
             public void onResponse(@NonNull Call<RegistrationResponse> call, @NonNull final Response<RegistrationResponse> response) {
                 // The support link is wired only when the server reports success; otherwise the
                 // whatsapp view keeps no click listener and tapping it does nothing.
-                if (response.body().isStatus()) {
+                if (response.body() != null && response.body().isStatus()) {
                     whatsapp.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -330,8 +330,10 @@ public class Logins extends AppCompatActivity {
 
                 // Both outcomes show the server's message in a long toast. Success also hides the
                 // card, and in the second stage it fully restores the inputs the same way the
-                // cancel button does.
-                if (response.body().isStatus()) {
+                // cancel button does. An HTTP error status (no body) shows "Server error".
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_LONG).show();
+                } else if (response.body().isStatus()) {
                     if (get == "0") {
                         card_login1.setVisibility(View.GONE);
                     } else {
@@ -378,7 +380,10 @@ public class Logins extends AppCompatActivity {
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 // For example, a registered number whose reply has status true goes to
                 // ZENVETECLogin; an unknown number with status false goes to ZENVETECMainActivity.
-                if (response.body().isStatus()) {
+                // An HTTP error status (no body) stays here with "Server error".
+                if (response.body() == null) {
+                    Toast.makeText(Logins.this, "Server error", Toast.LENGTH_SHORT).show();
+                } else if (response.body().isStatus()) {
                     Intent i = new Intent(Logins.this, ZENVETECLogin.class);
                     i.putExtra("number", num_input.getText().toString());
                     startActivity(i);

@@ -103,7 +103,9 @@ public class Mainforget extends AppCompatActivity {
                 call.enqueue(new Callback<Forget_Response>() {
                     @Override
                     public void onResponse(Call<Forget_Response> call, Response<Forget_Response> response) {
-                        if(response.body().isStatus()){
+                        if (response.body() == null) {
+                            Toast.makeText(Mainforget.this, "Server error", Toast.LENGTH_SHORT).show();
+                        } else if(response.body().isStatus()){
                             if(get.equals("0")) {
                                 card_login1.setVisibility(View.GONE);
                                 card_login2.setVisibility(View.VISIBLE);
@@ -184,7 +186,7 @@ public class Mainforget extends AppCompatActivity {
         call.enqueue(new Callback<RegistrationResponse>() {
             @Override
             public void onResponse(Call<RegistrationResponse> call, final Response<RegistrationResponse> response) {
-                if(response.body().isStatus()){
+                if(response.body() != null && response.body().isStatus()){
 
                     whatsapp.setOnClickListener(new View.OnClickListener() {
                         @Override

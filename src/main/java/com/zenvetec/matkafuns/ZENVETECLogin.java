@@ -196,7 +196,9 @@ public class ZENVETECLogin extends AppCompatActivity {
         call.enqueue(new Callback<RegistrationResponse>() {
             @Override
             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
-                response.body().isStatus();
+                if (response.body() != null) {
+                    response.body().isStatus();
+                }
             }
 
             @Override
@@ -230,7 +232,9 @@ public class ZENVETECLogin extends AppCompatActivity {
         call.enqueue(new Callback<Forget_Response>() {
             @Override
             public void onResponse(Call<Forget_Response> call, Response<Forget_Response> response) {
-                if (response.body().isStatus()){
+                if (response.body() == null) {
+                    Toast.makeText(ZENVETECLogin.this.getApplicationContext(),"Server error",Toast.LENGTH_LONG).show();
+                } else if (response.body().isStatus()){
                     if (get=="0"){
                         card_login1.setVisibility(View.GONE);
                         npassword.setText("");
@@ -268,7 +272,9 @@ public class ZENVETECLogin extends AppCompatActivity {
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                if (response.body().isStatus()){
+                if (response.body() == null) {
+                    Toast.makeText(ZENVETECLogin.this, "Server error", Toast.LENGTH_SHORT).show();
+                } else if (response.body().isStatus()){
                     Toast.makeText(ZENVETECLogin.this, "Successfully Login !", Toast.LENGTH_SHORT).show();
                     ShareprefManager.setExamData("mpin",response.body().getMpin(),ZENVETECLogin.this);
                     ShareprefManager.setExamData("TOKEN",response.body().getToken(),ZENVETECLogin.this);

@@ -92,7 +92,9 @@ public class mpinforgot extends AppCompatActivity {
                 call.enqueue(new Callback<mpinForgetResponse>() {
                     @Override
                     public void onResponse(Call<mpinForgetResponse> call, Response<mpinForgetResponse> response) {
-                        if (response.body().isStatus()) {
+                        if (response.body() == null) {
+                            Toast.makeText(mpinforgot.this, "Server error", Toast.LENGTH_SHORT).show();
+                        } else if (response.body().isStatus()) {
                             if (get.equals("0")) {
 
                                 card_login1.setVisibility(View.GONE);
@@ -160,7 +162,7 @@ public class mpinforgot extends AppCompatActivity {
         call.enqueue(new Callback<RegistrationResponse>() {
             @Override
             public void onResponse(Call<RegistrationResponse> call, final Response<RegistrationResponse> response) {
-                if (response.body().isStatus()) {
+                if (response.body() != null && response.body().isStatus()) {
                     whatsapp.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

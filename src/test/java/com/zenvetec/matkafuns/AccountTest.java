@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ import com.zenvetec.matkafuns.model.LoginResponse;
 import com.zenvetec.matkafuns.model.Login_SendData;
 import com.zenvetec.matkafuns.storage.ShareprefManager;
 import com.zenvetec.standin.StandInServer;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,16 @@ public class AccountTest {
     private static void toast(Activity a, int click, String text) {
         a.findViewById(click).performClick();
         Screens.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Clicks, lets every pending request be answered (the screen's start-up ones too), returns the toast. */
+    private static String answer(Activity a, int click) {
+        OkHttpClient client = (OkHttpClient) RetrofitClient.getRetrofit().callFactory();
+        ShadowToast.reset();
+        a.findViewById(click).performClick();
+        Screens.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private static Intent next(Activity a) {
@@ -180,5 +193,39 @@ public class AccountTest {
         type(s, R.id.cpassword, "2468");
         toast(s, R.id.verifynumber, "MPIN changed successfully");
         assertEquals("2468", login(mobile, "secret1").getMpin());
+    }
+
+    @Test
+    public void serverErrorsShowServerError() throws Exception {
+        String mobile = registered();
+        StandInServer.fail("*");
+        try {
+            Logins l = Robolectric.buildActivity(Logins.class).setup().get();
+            type(l, R.id.num_input, mobile);
+            assertEquals("Server error", answer(l, R.id.send_otp_btn));
+            assertEquals(View.GONE, l.findViewById(R.id.progress).getVisibility());
+            type(l, R.id.registernumber, mobile);
+            assertEquals("Server error", answer(l, R.id.sendnumber));
+
+            Intent start = new Intent(app, ZENVETECLogin.class).putExtra("number", mobile);
+            ZENVETECLogin z = Robolectric.buildActivity(ZENVETECLogin.class, start).setup().get();
+            type(z, R.id.num_input2, "secret1");
+            assertEquals("Server error", answer(z, R.id.send_otp_btn));
+            assertEquals(View.GONE, z.findViewById(R.id.progress).getVisibility());
+            type(z, R.id.registernumber, mobile);
+            assertEquals("Server error", answer(z, R.id.sendnumber));
+
+            Mainforget f = Robolectric.buildActivity(Mainforget.class).setup().get();
+            type(f, R.id.registernumber, mobile);
+            assertEquals("Server error", answer(f, R.id.sendnumber));
+            assertEquals(View.GONE, f.findViewById(R.id.progress).getVisibility());
+
+            mpinforgot m = Robolectric.buildActivity(mpinforgot.class).setup().get();
+            type(m, R.id.registernumber, mobile);
+            assertEquals("Server error", answer(m, R.id.sendnumber));
+            assertEquals(View.GONE, m.findViewById(R.id.progress).getVisibility());
+        } finally {
+            StandInServer.fail();
+        }
     }
 }
