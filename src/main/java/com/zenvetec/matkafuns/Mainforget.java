@@ -54,7 +54,7 @@ public class Mainforget extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Mainforget.this, ZENVETECLogin.class);
-                intent .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         });
@@ -96,7 +96,7 @@ public class Mainforget extends AppCompatActivity {
                                     npassword.getText().toString(),
                                     text.getText().toString(),
                                     otp.getText().toString(),
-                                    "Smartech"
+                                    getString(R.string.subdomain)
                             ));
                 }
 
@@ -119,6 +119,7 @@ public class Mainforget extends AppCompatActivity {
                                 text.setText("");
                                 npassword.setText("");
                                 cpassword.setText("");
+                                startActivity(new Intent(Mainforget.this, ZENVETECLogin.class));
                             }
                             Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                         } else {
@@ -160,10 +161,6 @@ public class Mainforget extends AppCompatActivity {
 
                         progress.setVisibility(View.VISIBLE);
                         HandleForget("1");
-
-
-                        Intent intent = new Intent(Mainforget.this, ZENVETECLogin.class);
-                            startActivity(intent);
                     }
 
 

@@ -57,7 +57,7 @@ public class mpinforgot extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mpinforgot.this, ZENVETECLogin.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         });
@@ -87,7 +87,7 @@ public class mpinforgot extends AppCompatActivity {
                 if (get == "0") {
                     call = vvinterface.FORGETmpin(new mpinForgetSendData("", text.getText().toString(), "", getString(R.string.subdomain)));
                 } else {
-                    call = vvinterface.FORGETmpin(new mpinForgetSendData(npassword.getText().toString(), text.getText().toString(), otp.getText().toString(), "Smartech"));
+                    call = vvinterface.FORGETmpin(new mpinForgetSendData(npassword.getText().toString(), text.getText().toString(), otp.getText().toString(), getString(R.string.subdomain)));
                 }
                 call.enqueue(new Callback<mpinForgetResponse>() {
                     @Override
@@ -112,7 +112,7 @@ public class mpinforgot extends AppCompatActivity {
                                 text.setText("");
                                 npassword.setText("");
                                 cpassword.setText("");
-
+                                startActivity(new Intent(mpinforgot.this, ZENVETECLogin.class));
                             }
                             Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                         } else {
@@ -144,11 +144,6 @@ public class mpinforgot extends AppCompatActivity {
                         } else {
                             progress.setVisibility(View.VISIBLE);
                             HandleForget("1");
-
-                            Intent intent = new Intent(mpinforgot.this, ZENVETECLogin.class);
-
-                            startActivity(intent);
-
                         }
                     }
                 });
