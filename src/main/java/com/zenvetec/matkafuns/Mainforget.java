@@ -54,7 +54,7 @@ public class Mainforget extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Mainforget.this, ZENVETECLogin.class);
-                intent .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         });
@@ -96,14 +96,16 @@ public class Mainforget extends AppCompatActivity {
                                     npassword.getText().toString(),
                                     text.getText().toString(),
                                     otp.getText().toString(),
-                                    "Smartech"
+                                    getString(R.string.subdomain)
                             ));
                 }
 
                 call.enqueue(new Callback<Forget_Response>() {
                     @Override
                     public void onResponse(Call<Forget_Response> call, Response<Forget_Response> response) {
-                        if(response.body().isStatus()){
+                        if (response.body() == null) {
+                            Toast.makeText(Mainforget.this, "Server error", Toast.LENGTH_SHORT).show();
+                        } else if(response.body().isStatus()){
                             if(get.equals("0")) {
                                 card_login1.setVisibility(View.GONE);
                                 card_login2.setVisibility(View.VISIBLE);
@@ -117,6 +119,7 @@ public class Mainforget extends AppCompatActivity {
                                 text.setText("");
                                 npassword.setText("");
                                 cpassword.setText("");
+                                startActivity(new Intent(Mainforget.this, ZENVETECLogin.class));
                             }
                             Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                         } else {
@@ -158,10 +161,6 @@ public class Mainforget extends AppCompatActivity {
 
                         progress.setVisibility(View.VISIBLE);
                         HandleForget("1");
-
-
-                        Intent intent = new Intent(Mainforget.this, ZENVETECLogin.class);
-                            startActivity(intent);
                     }
 
 
@@ -184,7 +183,7 @@ public class Mainforget extends AppCompatActivity {
         call.enqueue(new Callback<RegistrationResponse>() {
             @Override
             public void onResponse(Call<RegistrationResponse> call, final Response<RegistrationResponse> response) {
-                if(response.body().isStatus()){
+                if(response.body() != null && response.body().isStatus()){
 
                     whatsapp.setOnClickListener(new View.OnClickListener() {
                         @Override

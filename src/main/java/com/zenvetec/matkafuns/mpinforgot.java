@@ -57,7 +57,7 @@ public class mpinforgot extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mpinforgot.this, ZENVETECLogin.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         });
@@ -87,12 +87,14 @@ public class mpinforgot extends AppCompatActivity {
                 if (get == "0") {
                     call = vvinterface.FORGETmpin(new mpinForgetSendData("", text.getText().toString(), "", getString(R.string.subdomain)));
                 } else {
-                    call = vvinterface.FORGETmpin(new mpinForgetSendData(npassword.getText().toString(), text.getText().toString(), otp.getText().toString(), "Smartech"));
+                    call = vvinterface.FORGETmpin(new mpinForgetSendData(npassword.getText().toString(), text.getText().toString(), otp.getText().toString(), getString(R.string.subdomain)));
                 }
                 call.enqueue(new Callback<mpinForgetResponse>() {
                     @Override
                     public void onResponse(Call<mpinForgetResponse> call, Response<mpinForgetResponse> response) {
-                        if (response.body().isStatus()) {
+                        if (response.body() == null) {
+                            Toast.makeText(mpinforgot.this, "Server error", Toast.LENGTH_SHORT).show();
+                        } else if (response.body().isStatus()) {
                             if (get.equals("0")) {
 
                                 card_login1.setVisibility(View.GONE);
@@ -110,7 +112,7 @@ public class mpinforgot extends AppCompatActivity {
                                 text.setText("");
                                 npassword.setText("");
                                 cpassword.setText("");
-
+                                startActivity(new Intent(mpinforgot.this, ZENVETECLogin.class));
                             }
                             Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                         } else {
@@ -142,11 +144,6 @@ public class mpinforgot extends AppCompatActivity {
                         } else {
                             progress.setVisibility(View.VISIBLE);
                             HandleForget("1");
-
-                            Intent intent = new Intent(mpinforgot.this, ZENVETECLogin.class);
-
-                            startActivity(intent);
-
                         }
                     }
                 });
@@ -160,7 +157,7 @@ public class mpinforgot extends AppCompatActivity {
         call.enqueue(new Callback<RegistrationResponse>() {
             @Override
             public void onResponse(Call<RegistrationResponse> call, final Response<RegistrationResponse> response) {
-                if (response.body().isStatus()) {
+                if (response.body() != null && response.body().isStatus()) {
                     whatsapp.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
