@@ -224,6 +224,12 @@ public class AccountTest {
             type(m, R.id.registernumber, mobile);
             assertEquals("Server error", answer(m, R.id.sendnumber));
             assertEquals(View.GONE, m.findViewById(R.id.progress).getVisibility());
+
+            ZENVETECMainActivity r = Robolectric.buildActivity(ZENVETECMainActivity.class).setup().get();
+            type(r, R.id.name, "Asha");
+            type(r, R.id.number, "8100000003");
+            type(r, R.id.password, "pass1");
+            assertEquals("Server error", answer(r, R.id.send_otp_btn));
         } finally {
             StandInServer.fail();
         }
