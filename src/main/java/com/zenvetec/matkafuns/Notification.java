@@ -142,8 +142,8 @@ public class Notification extends AppCompatActivity {
                 call.enqueue(new Callback<UpdateResponse>() {
                     @Override
                     public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> responses) {
-                        if(!responses.body().isStatus()){
-                            Toast.makeText(Notification.this, responses.body().getMessage(),Toast.LENGTH_SHORT).show();
+                        if(responses.body() == null || !responses.body().isStatus()){
+                            Toast.makeText(Notification.this, responses.body() == null ? "Server error" : responses.body().getMessage(),Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -206,8 +206,8 @@ public class Notification extends AppCompatActivity {
                 call.enqueue(new Callback<UpdateResponse>() {
                     @Override
                     public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> responses) {
-                        if(!responses.body().isStatus()){
-                            Toast.makeText(Notification.this, responses.body().getMessage(),Toast.LENGTH_SHORT).show();
+                        if(responses.body() == null || !responses.body().isStatus()){
+                            Toast.makeText(Notification.this, responses.body() == null ? "Server error" : responses.body().getMessage(),Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -266,8 +266,8 @@ public class Notification extends AppCompatActivity {
                 call.enqueue(new Callback<UpdateResponse>() {
                     @Override
                     public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> responses) {
-                        if(!responses.body().isStatus()){
-                            Toast.makeText(Notification.this, responses.body().getMessage(),Toast.LENGTH_SHORT).show();
+                        if(responses.body() == null || !responses.body().isStatus()){
+                            Toast.makeText(Notification.this, responses.body() == null ? "Server error" : responses.body().getMessage(),Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -89,7 +89,7 @@ public class ZENVETECBank extends AppCompatActivity {
                     call.enqueue( new Callback<UpdateResponse>() {
                         @Override
                         public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> response) {
-                            if(response.body().isStatus()){
+                            if(response.body() != null && response.body().isStatus()){
                                 ShareprefManager.setExamData( "BANKNAME",accountname.getText().toString(),ZENVETECBank.this );
                                 ShareprefManager.setExamData( "ACCOUNT",account1.getText().toString(),ZENVETECBank.this );
                                 ShareprefManager.setExamData( "IFSC",ifsc.getText().toString(),ZENVETECBank.this );
@@ -102,7 +102,7 @@ public class ZENVETECBank extends AppCompatActivity {
                                     }
                                 }, 2000L );
                             } else {
-                                Toast.makeText( ZENVETECBank.this, response.body().getMessage(), Toast.LENGTH_SHORT ).show();
+                                Toast.makeText( ZENVETECBank.this, response.body() == null ? "Server error" : response.body().getMessage(), Toast.LENGTH_SHORT ).show();
                             }
                         }
 

@@ -130,6 +130,11 @@ public class ZENVETECBidHistory extends AppCompatActivity {
         call.enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                if (response.body() == null) {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(ZENVETECBidHistory.this, "Server error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().isStatus()) {
                     BidHistoryAdapter adapter = new BidHistoryAdapter(getBaseContext(),response.body().getData());
                     recyclerView.setAdapter(adapter);

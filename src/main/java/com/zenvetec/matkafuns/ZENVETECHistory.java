@@ -203,6 +203,11 @@ public class ZENVETECHistory extends AppCompatActivity{
             call1.enqueue(new Callback<PaymentResponse>() {
                 @Override
                 public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                    if (response.body() == null) {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(ZENVETECHistory.this, "Server error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().isStatus()) {
                         String message = response.body().getMessage();
                         Log.d("ZENVETECHistory", "Response Message: " + message);
@@ -263,6 +268,11 @@ public class ZENVETECHistory extends AppCompatActivity{
         call.enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                if(response.body() == null){
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(ZENVETECHistory.this, "Server error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Log.d("aaaaaaaaaaa","aaaaaaaaa"+response.body().getMessage());
                 if(response.body().isStatus()){
                     WalletHistoryAdapter adapter = new WalletHistoryAdapter(getBaseContext(), response.body().getData());

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -65,6 +66,11 @@ public class wining extends AppCompatActivity {
         call.enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                if (response.body() == null) {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(wining.this, "Server error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Log.d("aaaaaaaaaaaaa", response.body().getMessage());
                 if (response.body().isStatus()) {
                     WiningAdapter userAdapter = new WiningAdapter(getBaseContext(), response.body().getData());

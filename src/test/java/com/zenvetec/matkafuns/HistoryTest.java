@@ -181,6 +181,27 @@ public class HistoryTest {
     }
 
     @Test
+    public void historiesSayServerErrorWhenTheServerFails() {
+        StandInServer.fail("/payment.php", "/filterss.php");
+        try {
+            ZENVETECHistory bids = open(ZENVETECHistory.class, "Bid History", "bid", "0");
+            serverError(bids);
+            bids.findViewById(R.id.btn_filter).performClick();
+            serverError(bids);
+            serverError(open(wining.class, "Winning History", "winning", "0"));
+            serverError(open(ZENVETECBidHistory.class, "Bid History", "bid", "0"));
+        } finally {
+            StandInServer.fail();
+        }
+    }
+
+    private static void serverError(Activity screen) {
+        Screens.waitFor(() -> "Server error".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        assertEquals(View.GONE, screen.findViewById(R.id.progress).getVisibility());
+    }
+
+    @Test
     public void passbookListsEveryWalletMove() throws IOException {
         bid("CITY DAY", "Open", "25", "3", "");
         Mainpassbook screen = Robolectric.buildActivity(Mainpassbook.class).setup().get();
