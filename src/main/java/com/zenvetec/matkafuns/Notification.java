@@ -83,7 +83,7 @@ public class Notification extends AppCompatActivity {
 
                 Intent intent = new Intent(Notification.this, ZENVETECMain_Screen.class);
 
-                intent .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
 
             }

@@ -1,6 +1,7 @@
 package com.zenvetec.matkafuns;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -151,7 +152,9 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
                         sendIntent.setPackage("com.whatsapp.w4b");
                         startActivity(sendIntent);}
                 } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();}
+                    e.printStackTrace();
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(ZENVETECAddPoint.this, "WhatsApp is not installed or data is invalid.", Toast.LENGTH_SHORT).show();}
 
             }
         });

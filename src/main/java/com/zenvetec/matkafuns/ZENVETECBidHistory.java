@@ -151,6 +151,7 @@ public class ZENVETECBidHistory extends AppCompatActivity {
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                Toast.makeText(ZENVETECBidHistory.this, "No Internet connection", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -231,6 +231,7 @@ public class ZENVETECHistory extends AppCompatActivity{
                 @Override
                 public void onFailure(Call<PaymentResponse> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
+                    Toast.makeText(ZENVETECHistory.this, "No Internet connection", Toast.LENGTH_SHORT).show();
                 }
             });
         });
@@ -290,6 +291,7 @@ public class ZENVETECHistory extends AppCompatActivity{
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                Toast.makeText(ZENVETECHistory.this, "No Internet connection", Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -125,7 +125,6 @@ public class ZENVETECSupport extends AppCompatActivity {
         chatsRV.setLayoutManager(manager);
 
         String url = "http://api.brainshop.ai/get?bid=YOUR_BOT_ID&key=YOUR_API_KEY&uid=[uid]&msg=" + Uri.encode(userMsg);
-        RequestQueue queue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                     @Override
@@ -152,7 +151,7 @@ public class ZENVETECSupport extends AppCompatActivity {
                         Log.d("abc", String.valueOf(error.getMessage()));
                     }
                 });
-        queue.add(jsonObjectRequest);
+        mRequestQueue.add(jsonObjectRequest);
 
     }
 

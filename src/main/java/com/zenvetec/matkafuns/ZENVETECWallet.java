@@ -206,7 +206,7 @@ public class ZENVETECWallet extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(ZENVETECWallet.this, ZENVETECMain_Screen.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         });

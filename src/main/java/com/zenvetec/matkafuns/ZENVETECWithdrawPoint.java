@@ -1,6 +1,7 @@
 package com.zenvetec.matkafuns;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -109,6 +110,8 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(ZENVETECWithdrawPoint.this, "WhatsApp is not installed or data is invalid.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -409,7 +412,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                                             @Override
                                             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
 
-                                                if (response.body().isStatus()) {
+                                                if (response.body() != null && response.body().isStatus()) {
 
                                                     String messages="Your withdraw amount will be credit into your account within 1 hours";
 
@@ -418,7 +421,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                                                     intetnt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                     startActivity(intetnt);
                                                 } else {
-                                                    Toast.makeText(ZENVETECWithdrawPoint.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                                    Toast.makeText(ZENVETECWithdrawPoint.this, response.body() == null ? "Server error" : response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                                 }
                                               Load.setVisibility(View.GONE);
                                             }
@@ -457,6 +460,11 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
 
+                if (response.body() == null) {
+                    Load.setVisibility(View.GONE);
+                    Toast.makeText(ZENVETECWithdrawPoint.this, "Server error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().isStatus()) {
 
                     WithdrawAdapter adapter = new WithdrawAdapter(getBaseContext(), response.body().getData());

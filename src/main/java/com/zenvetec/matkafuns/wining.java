@@ -88,6 +88,7 @@ public class wining extends AppCompatActivity {
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                Toast.makeText(wining.this, "No Internet connection", Toast.LENGTH_SHORT).show();
 
             }
         });
