@@ -203,6 +203,11 @@ public class ZENVETECHistory extends AppCompatActivity{
             call1.enqueue(new Callback<PaymentResponse>() {
                 @Override
                 public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                    if (response.body() == null) {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(ZENVETECHistory.this, "Server error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().isStatus()) {
                         String message = response.body().getMessage();
                         Log.d("ZENVETECHistory", "Response Message: " + message);
@@ -226,6 +231,7 @@ public class ZENVETECHistory extends AppCompatActivity{
                 @Override
                 public void onFailure(Call<PaymentResponse> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
+                    Toast.makeText(ZENVETECHistory.this, "No Internet connection", Toast.LENGTH_SHORT).show();
                 }
             });
         });
@@ -263,6 +269,11 @@ public class ZENVETECHistory extends AppCompatActivity{
         call.enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                if(response.body() == null){
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(ZENVETECHistory.this, "Server error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Log.d("aaaaaaaaaaa","aaaaaaaaa"+response.body().getMessage());
                 if(response.body().isStatus()){
                     WalletHistoryAdapter adapter = new WalletHistoryAdapter(getBaseContext(), response.body().getData());
@@ -280,6 +291,7 @@ public class ZENVETECHistory extends AppCompatActivity{
             @Override
             public void onFailure(Call<PaymentResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                Toast.makeText(ZENVETECHistory.this, "No Internet connection", Toast.LENGTH_SHORT).show();
 
             }
         });
