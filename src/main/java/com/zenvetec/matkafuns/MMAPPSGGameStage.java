@@ -40,7 +40,7 @@ public class MMAPPSGGameStage extends AppCompatActivity {
                     String Hr =String.valueOf( rightNow.get( Calendar.HOUR_OF_DAY ) );
                     String Mm =String.valueOf( rightNow.get(Calendar.MINUTE) );
                     Date userDate = parser.parse(Hr + ":" + Mm);
-                    if(userDate.after(ten) || userDate.before(eighteen)){
+                    if(userDate.before(ten) || userDate.before(eighteen)){
                         Intent intent=new Intent( MMAPPSGGameStage.this,MMAPPSGGameFinal.class );
                         intent.putExtra("game","8");
                         if(userDate.after(ten)){
@@ -72,7 +72,7 @@ public class MMAPPSGGameStage extends AppCompatActivity {
                     String Hr =String.valueOf( rightNow.get( Calendar.HOUR_OF_DAY ) );
                     String Mm =String.valueOf( rightNow.get(Calendar.MINUTE) );
                     Date userDate = parser.parse( Hr + ":" + Mm);
-                    if(userDate.after(ten) || userDate.before(eighteen)){
+                    if(userDate.before(ten) || userDate.before(eighteen)){
                         Intent intent=new Intent( MMAPPSGGameStage.this,MMAPPSGGameFinal.class );
                         intent.putExtra("game","9");
                         if(userDate.after(ten)){
@@ -105,7 +105,7 @@ public class MMAPPSGGameStage extends AppCompatActivity {
                     String Hr =String.valueOf( rightNow.get( Calendar.HOUR_OF_DAY ) );
                     String Mm =String.valueOf( rightNow.get(Calendar.MINUTE) );
                     Date userDate = parser.parse(Hr + ":" + Mm);
-                    if(userDate.after(ten) || userDate.before(eighteen)){
+                    if(userDate.before(ten) || userDate.before(eighteen)){
                         Intent intent=new Intent( MMAPPSGGameStage.this,MMAPPSGGameFinal.class );
                         intent.putExtra("game","10");
                         if(userDate.after(ten)){

@@ -111,7 +111,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
 
-                if(response.body().isStatus()){
+                if(response.body()!=null && response.body().isStatus()){
                     GReferal adapter = new GReferal(getBaseContext(), response.body().getGame(),"2");
                     adapter.setOnItemClickListener(new GReferal.OnItemClickListener() {
                         @Override

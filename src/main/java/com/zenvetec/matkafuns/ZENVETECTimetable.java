@@ -57,6 +57,7 @@ public class ZENVETECTimetable extends AppCompatActivity {
 
             @Override
             public void run() {
+                if (isDestroyed()) return; // the screen is gone: stop reposting
                 // Reset all cells to default background color
                 for (int i = 0; i < childCount; i++) {
                     gridLayout.getChildAt(i).setBackgroundColor(Color.parseColor("#D3D3D3")); // default color
@@ -98,7 +99,10 @@ public class ZENVETECTimetable extends AppCompatActivity {
                     } else {
                         progressBar.setVisibility(View.GONE);
                     }
+                } else {
+                    Toast.makeText(ZENVETECTimetable.this, response.body() == null ? "Server error" : response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
+                progressBar.setVisibility(View.GONE); // also for an empty list
             }
 
             @Override

@@ -42,6 +42,7 @@ public class singledigitbulk extends AppCompatActivity {
     String opentime, closetime, game, gamenames;
     RelativeLayout progress;
     TextToSpeech textToSpeech = null;
+    CountDownTimer timer1, timer2;
     Spinner outputt;
     RelativeLayout but0,but1, but2, but3, but4, but5, but6, but7, but8, but9;
     private EditText amountEditText;
@@ -101,7 +102,7 @@ public class singledigitbulk extends AppCompatActivity {
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("HH:mm");
             Date validTime = simpleDateFormat1.parse(inputTime1);
             long millisecondsDifference = validTime.getTime() - openTime.getTime();
-            new CountDownTimer(millisecondsDifference, 1000) {
+            timer1 = new CountDownTimer(millisecondsDifference, 1000) {
                 public void onTick(long millisUntilFinished) {
                     long hours = TimeUnit.MILLISECONDS.toHours(millisUntilFinished);
                     long minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60;
@@ -124,7 +125,7 @@ public class singledigitbulk extends AppCompatActivity {
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("HH:mm");
             Date validTime = simpleDateFormat1.parse(inputTime1);
             long millisecondsDifference = validTime.getTime() - openTime.getTime();
-            new CountDownTimer(millisecondsDifference, 1000) {
+            timer2 = new CountDownTimer(millisecondsDifference, 1000) {
                 public void onTick(long millisUntilFinished) {
                     long hours = TimeUnit.MILLISECONDS.toHours(millisUntilFinished);
                     long minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60;
@@ -280,7 +281,7 @@ public class singledigitbulk extends AppCompatActivity {
         api api1 = RetrofitClient.getRetrofit().create(api.class);
         String token = ShareprefManager.getExamData("TOKEN", this);
         String username = ShareprefManager.getExamData("USERNAME", this);
-        Integer amounts = Integer.parseInt(amountEditText.getText().toString());
+        Integer amounts = TextUtils.isEmpty(amountEditText.getText()) ? null : Integer.parseInt(amountEditText.getText().toString());
         String timtype;
         Call<GameResultResponse> call;
         if (outputt.getSelectedItem().toString().equals("Open")) {
@@ -317,7 +318,7 @@ public class singledigitbulk extends AppCompatActivity {
         call.enqueue(new Callback<GameResultResponse>() {
             @Override
             public void onResponse(Call<GameResultResponse> call, Response<GameResultResponse> response) {
-                if (response.body().isStatus()) {
+                if (response.body() != null && response.body().isStatus()) {
                     if (!TextUtils.isEmpty(ShareprefManager.getExamData("sounds", getApplicationContext()))) {
                         if ((ShareprefManager.getExamData("sounds", getApplicationContext())).equals("1")) {
                         }
@@ -347,7 +348,7 @@ public class singledigitbulk extends AppCompatActivity {
                         }
                     });
                 } else {
-                    Toast.makeText(singledigitbulk.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(singledigitbulk.this, response.body() == null ? "Server error" : response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 progress.setVisibility(View.GONE);
             }
@@ -358,5 +359,13 @@ public class singledigitbulk extends AppCompatActivity {
                 Toast.makeText(singledigitbulk.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        timer1.cancel();
+        timer2.cancel();
+        super.onDestroy();
     }
 }

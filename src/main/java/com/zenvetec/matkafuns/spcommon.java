@@ -63,6 +63,7 @@ public class spcommon extends AppCompatActivity {
     CheckBox checkBox1,checkBox2,checkBox3;
     String game,gamenames;
     TextToSpeech textToSpeech=null;
+    CountDownTimer countDownTimer1, countDownTimer2;
     RelativeLayout progress;
     String opentime,closetime;
     RelativeLayout relativeLayout;
@@ -160,7 +161,6 @@ public class spcommon extends AppCompatActivity {
         String Mm =String.valueOf(rightNow.get(Calendar.MINUTE));
         SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
 // Create both countdown timers
-        CountDownTimer countDownTimer1, countDownTimer2;
 
         try {
             Date userDate = parser.parse(Hr+":"+Mm); // Current time
@@ -519,16 +519,12 @@ public class spcommon extends AppCompatActivity {
     private void removeLayout(String combination) {
         for (int i = 0; i < parentLayout.getChildCount(); i++) {
             View childView = parentLayout.getChildAt(i);
-            if (childView instanceof RelativeLayout) {
-                TextView combinationTextView = childView.findViewById(R.id.parent_layout);
+            if (childView instanceof LinearLayout) {
+                TextView combinationTextView = (TextView) ((LinearLayout) childView).getChildAt(0);
                 if (combinationTextView != null && combination.equals(combinationTextView.getText().toString())) {
-                    parentLayout.removeViewAt(i);
+                    // The row's delete: drops it from both lists and from values, and its points from the totals
+                    ((LinearLayout) childView).getChildAt(3).performClick();
                     i--;  // Adjust index after removing the view
-                    totalPoints--;
-                    totalCombinationsCount--;
-                    // Update the UI with the new totals
-                    bidd.setText(String.valueOf(totalCombinationsCount));
-                    point.setText(String.valueOf(totalPoints));
                 }
             }
         }
@@ -747,7 +743,7 @@ public class spcommon extends AppCompatActivity {
                 Toast.makeText(spcommon.this,"Minimum Point Bid is "+minBid+" Rs",Toast.LENGTH_SHORT).show();
                 return;
             }
-            if(Integer.parseInt(point.getText().toString())>maxBid){
+            if(Integer.parseInt(point.getText().toString())/values.split(",").length>maxBid){ // each bid's points
                 Toast.makeText(spcommon.this,"Maximum Point Bid is "+maxBid+" Rs",Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -799,7 +795,7 @@ public class spcommon extends AppCompatActivity {
             call.enqueue(new Callback<GameResultResponse>() {
                 @Override
                 public void onResponse(Call<GameResultResponse> call, Response<GameResultResponse> response) {
-                    if(response.body().isStatus()){
+                    if(response.body()!=null && response.body().isStatus()){
                         if(!TextUtils.isEmpty(ShareprefManager.getExamData("sounds",getApplicationContext()))){
                             if(ShareprefManager.getExamData("sounds",getApplicationContext()).equals("1")){
                             }
@@ -838,7 +834,7 @@ public class spcommon extends AppCompatActivity {
                         });
 
                     }else{
-                        Toast.makeText(spcommon.this,response.body().getMessage(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(spcommon.this,response.body()==null ? "Server error" : response.body().getMessage(),Toast.LENGTH_SHORT).show();
                     }
                     progress.setVisibility(View.GONE);
                 }
@@ -857,7 +853,13 @@ public class spcommon extends AppCompatActivity {
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        countDownTimer1.cancel();
+        countDownTimer2.cancel();
+        super.onDestroy();
+    }
 
 
 }

@@ -37,6 +37,7 @@ public class webactivity extends AppCompatActivity {
             int index = 0;
             @Override
             public void run() {
+                if (isDestroyed()) return; // the screen is gone: stop reposting
                 // Change all views' color
                 for (int i = 0; i < childCount; i++) {
                     View childView = gridLayout.getChildAt(i);

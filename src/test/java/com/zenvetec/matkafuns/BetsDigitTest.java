@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.zenvetec.matkafuns.model.DashboardResponse;
 import com.zenvetec.matkafuns.model.PaymentResponseData;
 import com.zenvetec.matkafuns.model.PaymentSendData;
 import com.zenvetec.matkafuns.storage.ShareprefManager;
+import com.zenvetec.standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -170,9 +172,18 @@ public class BetsDigitTest {
         screen.findViewById(R.id.button3).performClick();
         assertEquals("20", text(screen, R.id.add7));
         assertEquals("30", text(screen, R.id.points));
+        type(screen, R.id.amounttype, ""); // the bids keep their points
         screen.findViewById(R.id.runsbutton).performClick();
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(List.of("3=10", "7=20"), bids());
+        StandInServer.fail("/gamess.php");
+        try {
+            screen.findViewById(R.id.runsbutton).performClick();
+            Screens.waitFor(() -> "Server error".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, screen.findViewById(R.id.progress).getVisibility());
+        } finally {
+            StandInServer.fail();
+        }
 
         // A screen opened before the open time still offers Open; once the time has passed it refuses it.
         Intent late = tap(AFTER_OPEN, R.id.img8).putExtra("disable", "enable");

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 
 import com.zenvetec.matkafuns.api.RetrofitClient;
@@ -17,6 +18,7 @@ import com.zenvetec.matkafuns.model.DashboardGame;
 import com.zenvetec.matkafuns.model.PaymentResponseData;
 import com.zenvetec.matkafuns.model.PaymentSendData;
 import com.zenvetec.matkafuns.storage.ShareprefManager;
+import com.zenvetec.standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,8 +113,22 @@ public class BetsPannaTest {
         list(s, "1001", R.id.btn1);
         assertEquals("Maximum Point Bid is 1000 Rs", ShadowToast.getTextOfLatestToast());
         assertEquals(36, list(s, "50", R.id.btn1));
-        s.findViewById(R.id.submit).performClick();
-        assertEquals("Maximum Point Bid is 1000 Rs", ShadowToast.getTextOfLatestToast());
+        s.findViewById(R.id.submit).performClick(); // 50 a bid is within the limit, 36 bids are past the wallet
+        Screens.waitFor(() -> s.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Insufficient balance"));
+
+        spcommon late = Robolectric.buildActivity(spcommon.class, new Intent(s.getIntent()).putExtra("opentime", "00:00")).setup().get();
+        list(late, "20", R.id.btn1); // Open, still offered by a screen opened before the open time
+        late.findViewById(R.id.submit).performClick();
+        assertEquals("Time Up !", ShadowToast.getTextOfLatestToast());
+        StandInServer.fail("/gamesnew.php");
+        try {
+            s.findViewById(R.id.submit).performClick();
+            Screens.waitFor(() -> "Server error".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, s.findViewById(R.id.progress).getVisibility());
+        } finally {
+            StandInServer.fail();
+        }
 
         assertEquals(36, list(s, "20", R.id.btn1));
         StringBuilder games = new StringBuilder();
@@ -210,6 +226,9 @@ public class BetsPannaTest {
         assertEquals(22, list(s, "10", R.id.btn1));
         s.checkBox1.setChecked(false);
         s.checkBox2.setChecked(false);
+        assertEquals(1, s.parentLayout.getChildCount()); // unticking drops that kind's rows, their points and bids
+        assertEquals("10", ((TextView) s.findViewById(R.id.points)).getText().toString());
+        assertEquals("777,", s.values);
         assertEquals(1, list(s, "10", R.id.btn1));
         assertEquals(set("777"), submit(s));
     }

@@ -9,8 +9,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -27,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -158,11 +164,21 @@ public class HomeTest {
         ZENVETECTransferPoint text = Robolectric.buildActivity(ZENVETECTransferPoint.class, rules).setup().get();
         assertTrue(text(text, R.id.text).startsWith("Choose a market, a game and a session"));
 
-        ZENVETECTimetable timetable = Robolectric.buildActivity(ZENVETECTimetable.class).setup().get();
-        RecyclerView times = timetable.findViewById(R.id.recycler_view);
+        ActivityController<ZENVETECTimetable> timetable = Robolectric.buildActivity(ZENVETECTimetable.class).setup();
+        RecyclerView times = timetable.get().findViewById(R.id.recycler_view);
         Screens.waitFor(() -> times.getAdapter() != null);
         View sunrise = row(times, R.id.gamename, "SUNRISE BAZAR");
         assertEquals(ShareprefManager.getList("gamelist", app).get(0).getTime1(), text(sunrise, R.id.jodis));
+        assertTrue(stopsAnimating(timetable));
+        assertTrue(stopsAnimating(Robolectric.buildActivity(webactivity.class, chart).setup()));
+        StandInServer.fail("/dashboard.php");
+        try {
+            ZENVETECTimetable failed = Robolectric.buildActivity(ZENVETECTimetable.class).setup().get();
+            Screens.waitFor(() -> "Server error".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, failed.findViewById(R.id.progress).getVisibility());
+        } finally {
+            StandInServer.fail();
+        }
 
         String base = new NativeHelper().getcharturl();
         assertEquals(base + "pana0b8c.php?market=CITY DAY", url(chart));
@@ -214,6 +230,15 @@ public class HomeTest {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(next.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Destroys the screen; true when its loader grid (repainted every 300 ms while it runs) is left alone. */
+    private static boolean stopsAnimating(ActivityController<?> screen) {
+        View cell = ((ViewGroup) screen.get().findViewById(R.id.loaderGrid)).getChildAt(0);
+        screen.pause().stop().destroy();
+        cell.setBackgroundColor(Color.BLUE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return ((ColorDrawable) cell.getBackground()).getColor() == Color.BLUE;
     }
 
     private static String url(Intent intent) {

@@ -8,18 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenvetec.matkafuns.ZENVETECAdapter.GReferal;
 import com.zenvetec.matkafuns.api.RetrofitClient;
 import com.zenvetec.matkafuns.api.api;
+import com.zenvetec.matkafuns.model.Basic_SendData;
+import com.zenvetec.matkafuns.model.DashboardGame;
 import com.zenvetec.matkafuns.model.PaymentResponseData;
 import com.zenvetec.matkafuns.model.PaymentSendData;
 import com.zenvetec.matkafuns.storage.ShareprefManager;
+import com.zenvetec.standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -182,6 +188,28 @@ public class MarketsTest {
     }
 
     @Test
+    public void galiListRebindsARowThatOpensAndOutlivesAServerError() throws IOException {
+        ZENVETECGaliDesawar screen = Robolectric.buildActivity(ZENVETECGaliDesawar.class).setup().get();
+        assertEquals(View.GONE, row(screen, 2).findViewById(R.id.play).getVisibility()); // GALI DAWN, closed
+        List<DashboardGame> games = RetrofitClient.getRetrofit().create(api.class).Dashboard(new Basic_SendData(mobile,
+                ShareprefManager.getExamData("TOKEN", context), context.getString(R.string.subdomain), "Galidisswar")).execute().body().getGame();
+        games.set(2, games.get(0)); // that row's market now runs
+        ((GReferal) ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter()).set_list(games);
+        View running = row(screen, 2);
+        assertEquals("Betting is Running now", text(running, R.id.availble));
+        assertEquals(View.VISIBLE, running.findViewById(R.id.play).getVisibility());
+        assertEquals(Color.WHITE, ((CardView) running).getCardBackgroundColor().getDefaultColor());
+
+        StandInServer.fail("/dashboard.php");
+        try {
+            ZENVETECGaliDesawar failed = Robolectric.buildActivity(ZENVETECGaliDesawar.class).setup().get();
+            Screens.waitFor(() -> failed.findViewById(R.id.progress).getVisibility() == View.GONE);
+        } finally {
+            StandInServer.fail();
+        }
+    }
+
+    @Test
     public void galiGameStageTilesOpenTheirGamesAndBid() throws IOException {
         ZENVETECGaliDesawar screen = Robolectric.buildActivity(ZENVETECGaliDesawar.class).setup().get();
         MMAPPSGGameStage stage = stage(screen, 1, "DESAWAR GOLD");
@@ -194,6 +222,11 @@ public class MarketsTest {
             assertEquals(stage.getIntent().getStringExtra("closetime"), intent.getStringExtra("closetime"));
             if (i == 0) left = intent;
         }
+        Intent late = new Intent(stage.getIntent()).putExtra("closetime", "00:00"); // the stage stays open past the close time
+        MMAPPSGGameStage lateStage = Robolectric.buildActivity(MMAPPSGGameStage.class, late).setup().get();
+        lateStage.findViewById(R.id.img7).performClick();
+        assertEquals("Time Up !", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(lateStage).getNextStartedActivity() == null);
         MMAPPSGGameFinal bet = Robolectric.buildActivity(MMAPPSGGameFinal.class, left).setup().get();
         enter(bet, "45", "30");
         assertEquals("Enter 1 Digit Number", ShadowToast.getTextOfLatestToast());

@@ -79,9 +79,11 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                 String Mm = String.valueOf(rightNow.get(Calendar.MINUTE));
                 Date userDate = parser.parse(Hr + ":" + Mm);
 
-                if (userDate.after(eighteen) && userDate.before(ten)) {
+                if (!userDate.before(eighteen) && userDate.before(ten)) {
                     ss = "1";
                     holder.TextStatus.setText("Betting is Running now");
+                    holder.cardvieww.setCardBackgroundColor(ContextCompat.getColor(mCtx, R.color.white)); // a reused row may be a closed one's
+                    holder.plays.setVisibility(View.VISIBLE);
                     holder.TextStatus.setTextColor(Color.parseColor("#4CAF50"));
                 } else {
                     ss = "2";

@@ -79,7 +79,7 @@ public class SReferal  extends RecyclerView.Adapter<SReferal.UserViewHolder> {
         String Hr = String.valueOf(rightNow.get(Calendar.HOUR_OF_DAY));  // 24 hour format
         String Mm = String.valueOf(rightNow.get(Calendar.MINUTE));
         Date userDate = parser.parse(Hr + ":" + Mm);
-        if (userDate.after(eighteen) && userDate.before(Seventeen)) {
+        if (!userDate.before(eighteen) && userDate.before(Seventeen)) {
         ss = "1";
         holder.statuss.setText("Betting is Running Now");
         holder.statuss.setTextColor(Color.parseColor("#008000"));
