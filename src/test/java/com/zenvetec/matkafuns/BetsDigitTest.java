@@ -152,6 +152,13 @@ public class BetsDigitTest {
         screen.findViewById(R.id.runsbutton).performClick();
         assertEquals("965", text(screen, R.id.after));
 
+        StandInServer.fail("*");
+        try {
+            screen.findViewById(R.id.submit).performClick();
+            Screens.waitFor(() -> "Server error".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StandInServer.fail();
+        }
         submit(screen);
         assertEquals(List.of("3=15", "7=20"), bids());
         assertEquals("965", dashboard().getWallet());
