@@ -21,7 +21,6 @@ import com.zenvetec.matkafuns.model.DashboardResponse;
 import com.zenvetec.matkafuns.model.PaymentResponseData;
 import com.zenvetec.matkafuns.model.PaymentSendData;
 import com.zenvetec.matkafuns.storage.ShareprefManager;
-import com.zenvetec.standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -152,13 +151,7 @@ public class BetsDigitTest {
         screen.findViewById(R.id.runsbutton).performClick();
         assertEquals("965", text(screen, R.id.after));
 
-        StandInServer.fail("*");
-        try {
-            screen.findViewById(R.id.submit).performClick();
-            Screens.waitFor(() -> "Server error".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            StandInServer.fail();
-        }
+        Screens.serverError(() -> screen.findViewById(R.id.submit).performClick(), "*");
         submit(screen);
         assertEquals(List.of("3=15", "7=20"), bids());
         assertEquals("965", dashboard().getWallet());
@@ -183,14 +176,8 @@ public class BetsDigitTest {
         screen.findViewById(R.id.runsbutton).performClick();
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(List.of("3=10", "7=20"), bids());
-        StandInServer.fail("/gamess.php");
-        try {
-            screen.findViewById(R.id.runsbutton).performClick();
-            Screens.waitFor(() -> "Server error".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(View.GONE, screen.findViewById(R.id.progress).getVisibility());
-        } finally {
-            StandInServer.fail();
-        }
+        Screens.serverError(() -> screen.findViewById(R.id.runsbutton).performClick(), "/gamess.php");
+        assertEquals(View.GONE, screen.findViewById(R.id.progress).getVisibility());
 
         // A screen opened before the open time still offers Open; once the time has passed it refuses it.
         Intent late = tap(AFTER_OPEN, R.id.img8).putExtra("disable", "enable");

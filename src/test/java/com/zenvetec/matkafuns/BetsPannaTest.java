@@ -18,7 +18,6 @@ import com.zenvetec.matkafuns.model.DashboardGame;
 import com.zenvetec.matkafuns.model.PaymentResponseData;
 import com.zenvetec.matkafuns.model.PaymentSendData;
 import com.zenvetec.matkafuns.storage.ShareprefManager;
-import com.zenvetec.standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,14 +120,8 @@ public class BetsPannaTest {
         list(late, "20", R.id.btn1); // Open, still offered by a screen opened before the open time
         late.findViewById(R.id.submit).performClick();
         assertEquals("Time Up !", ShadowToast.getTextOfLatestToast());
-        StandInServer.fail("/gamesnew.php");
-        try {
-            s.findViewById(R.id.submit).performClick();
-            Screens.waitFor(() -> "Server error".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(View.GONE, s.findViewById(R.id.progress).getVisibility());
-        } finally {
-            StandInServer.fail();
-        }
+        Screens.serverError(() -> s.findViewById(R.id.submit).performClick(), "/gamesnew.php");
+        assertEquals(View.GONE, s.findViewById(R.id.progress).getVisibility());
 
         assertEquals(36, list(s, "20", R.id.btn1));
         StringBuilder games = new StringBuilder();

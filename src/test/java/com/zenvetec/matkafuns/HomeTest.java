@@ -201,13 +201,7 @@ public class HomeTest {
         again.findViewById(R.id.switchButton3).performClick();
         assertEquals("1", ShareprefManager.getExamData("starlinenotification", app));
         Screens.waitFor(() -> "Session expired, please login again".equals(ShadowToast.getTextOfLatestToast()));
-        StandInServer.fail("/update-profile.php");
-        try {
-            again.findViewById(R.id.switchButton2).performClick();
-            Screens.waitFor(() -> "Server error".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            StandInServer.fail();
-        }
+        Screens.serverError(() -> again.findViewById(R.id.switchButton2).performClick(), "/update-profile.php");
         opens(again, R.id.b1, bidd.class);
     }
 

@@ -231,13 +231,7 @@ public class MarketsTest {
         enter(bet, "45", "30");
         assertEquals("Enter 1 Digit Number", ShadowToast.getTextOfLatestToast());
         enter(bet, "7", "30");
-        StandInServer.fail("/games_gali.php");
-        try {
-            bet.findViewById(R.id.runsbutton).performClick();
-            Screens.waitFor(() -> "Server error".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            StandInServer.fail();
-        }
+        Screens.serverError(() -> bet.findViewById(R.id.runsbutton).performClick(), "/games_gali.php");
         bet.findViewById(R.id.runsbutton).performClick();
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("Left Digit", bids().get(0).getGametype());

@@ -13,6 +13,8 @@ import com.zenvetec.matkafuns.model.Registration_SendData;
 import com.zenvetec.matkafuns.storage.ShareprefManager;
 import com.zenvetec.standin.StandInServer;
 
+import org.robolectric.shadows.ShadowToast;
+
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -43,6 +45,18 @@ public final class Screens {
         ShareprefManager.setExamData("TOKEN", login.getToken(), context);
         ShareprefManager.setExamData("USERNAME", mobile, context);
         return mobile;
+    }
+
+    /** With the stand-in answering HTTP 500 on these paths ("*": all), runs the action and waits for "Server error". */
+    public static void serverError(Runnable action, String... paths) {
+        ShadowToast.reset();
+        StandInServer.fail(paths);
+        try {
+            action.run();
+            waitFor(() -> "Server error".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StandInServer.fail();
+        }
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on it), at most 10 s. */

@@ -235,13 +235,8 @@ public class WalletTest {
         submit(bank, R.id.ifsc, "SBIN0001234");
         View popup = bank.findViewById(R.id.popuuuuu);
         Screens.waitFor(() -> popup.getVisibility() == View.VISIBLE);
-        StandInServer.fail("/update-profile.php");
-        try {
-            bank.findViewById(R.id.submit).performClick();
-            toast("Server error");
-        } finally {
-            StandInServer.fail();
-        }
+        ZENVETECBank saved = bank;
+        Screens.serverError(() -> saved.findViewById(R.id.submit).performClick(), "/update-profile.php");
 
         bank = Robolectric.buildActivity(ZENVETECBank.class).setup().get();
         assertEquals("State Bank", text(bank, R.id.branchaddress));
