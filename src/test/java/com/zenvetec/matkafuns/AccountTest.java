@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,8 +16,6 @@ import com.zenvetec.matkafuns.model.LoginResponse;
 import com.zenvetec.matkafuns.model.Login_SendData;
 import com.zenvetec.matkafuns.storage.ShareprefManager;
 import com.zenvetec.standin.StandInServer;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +39,9 @@ public class AccountTest {
 
     /** Clicks, lets every pending request be answered (the screen's start-up ones too), returns the toast. */
     private static String answer(Activity a, int click) {
-        OkHttpClient client = (OkHttpClient) RetrofitClient.getRetrofit().callFactory();
         ShadowToast.reset();
         a.findViewById(click).performClick();
-        Screens.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.answered();
         return ShadowToast.getTextOfLatestToast();
     }
 

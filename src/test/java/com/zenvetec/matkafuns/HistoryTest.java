@@ -191,9 +191,7 @@ public class HistoryTest {
             serverError(open(wining.class, "Winning History", "winning", "0"));
             serverError(open(ZENVETECBidHistory.class, "Bid History", "bid", "0"));
             Mainpassbook passbook = Robolectric.buildActivity(Mainpassbook.class).setup().get();
-            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) RetrofitClient.getRetrofit().callFactory();
-            Screens.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
+            Screens.answered();
             assertEquals(null, ((RecyclerView) passbook.findViewById(R.id.recycler_view)).getAdapter());
         } finally {
             StandInServer.fail();

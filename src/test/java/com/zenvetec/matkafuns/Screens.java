@@ -13,6 +13,8 @@ import com.zenvetec.matkafuns.model.Registration_SendData;
 import com.zenvetec.matkafuns.storage.ShareprefManager;
 import com.zenvetec.standin.StandInServer;
 
+import okhttp3.OkHttpClient;
+
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -57,6 +59,13 @@ public final class Screens {
         } finally {
             StandInServer.fail();
         }
+    }
+
+    /** Waits until every request sent is answered and runs the answers' callbacks on the main looper. */
+    public static void answered() {
+        OkHttpClient client = (OkHttpClient) RetrofitClient.getRetrofit().callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on it), at most 10 s. */
