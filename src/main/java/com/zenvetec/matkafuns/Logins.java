@@ -96,14 +96,14 @@ public class Logins extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        AlertDialog.Builder dailogbox = new AlertDialog.Builder(this);
-        dailogbox.setCancelable(true);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setCancelable(true);
         LayoutInflater li = getLayoutInflater();
         View promptsView = li.inflate(R.layout.exit_dialog, null);
-        dailogbox.setView(promptsView);
+        dialogBuilder.setView(promptsView);
         final AppCompatButton btnYes = promptsView.findViewById(R.id.btn_yes);
         final AppCompatButton btnNo = promptsView.findViewById(R.id.btn_no);
-        final AlertDialog dialog = dailogbox.create();
+        final AlertDialog dialog = dialogBuilder.create();
 
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -302,11 +302,11 @@ public class Logins extends AppCompatActivity {
      * value also sends the new-password field first. The response handler checks the same argument
      * to decide how much of the screen to reset.
      */
-    private void HandleForget(final String get){
+    private void HandleForget(final String stage){
         api api = RetrofitClient.getRetrofit().create(api.class);
         retrofit2.Call<Forget_Response> call;
 
-        if (get == "0") {
+        if (stage == "0") {
             call = api.FORGET_RESPONSE_CALL(new Forget_SendData(
                     "",
                     editText.getText().toString(),
@@ -334,7 +334,7 @@ public class Logins extends AppCompatActivity {
                 if (response.body() == null) {
                     Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_LONG).show();
                 } else if (response.body().isStatus()) {
-                    if (get == "0") {
+                    if (stage == "0") {
                         card_login1.setVisibility(View.GONE);
                     } else {
                         card_login1.setVisibility(View.GONE);
@@ -371,11 +371,11 @@ public class Logins extends AppCompatActivity {
         progress.setVisibility(View.VISIBLE);
 
 
-        retrofit2.Call<LoginResponse> ad;
+        retrofit2.Call<LoginResponse> call;
         api api = RetrofitClient.getRetrofit().create(api.class);
         getString(R.string.subdomain);
-        ad = api.LOGIN_CHECK(new Login_SendData(num_input.getText().toString().trim(), "", ""));
-        ad.enqueue(new Callback<LoginResponse>() {
+        call = api.LOGIN_CHECK(new Login_SendData(num_input.getText().toString().trim(), "", ""));
+        call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 // For example, a registered number whose reply has status true goes to
