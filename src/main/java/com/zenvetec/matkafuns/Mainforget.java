@@ -79,10 +79,10 @@ public class Mainforget extends AppCompatActivity {
             }
 
             // "0" requests the verification code, "1" submits the code with the new password
-            private void HandleForget(final String get) {
+            private void HandleForget(final String stage) {
                 api api = RetrofitClient.getRetrofit().create(api.class);
                 Call<Forget_Response> call;
-                if (get=="0"){
+                if (stage=="0"){
                     call = api.FORGET_RESPONSE_CALL(
                             new Forget_SendData(
                                     "",
@@ -106,7 +106,7 @@ public class Mainforget extends AppCompatActivity {
                         if (response.body() == null) {
                             Toast.makeText(Mainforget.this, "Server error", Toast.LENGTH_SHORT).show();
                         } else if(response.body().isStatus()){
-                            if(get.equals("0")) {
+                            if(stage.equals("0")) {
                                 card_login1.setVisibility(View.GONE);
                                 card_login2.setVisibility(View.VISIBLE);
                                 otp.setText("");

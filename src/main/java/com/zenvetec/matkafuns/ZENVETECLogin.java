@@ -221,10 +221,10 @@ public class ZENVETECLogin extends AppCompatActivity {
 
     }
 
-    private void HandleForget(String get) {
+    private void HandleForget(String stage) {
         api api1 = RetrofitClient.getRetrofit().create(api.class);
         Call<Forget_Response> call;
-        if (get=="0"){
+        if (stage=="0"){
             call = api1.FORGET_RESPONSE_CALL(new Forget_SendData("",editText.getText().toString(),"",getString(R.string.subdomain)));
         }else {
             call = api1.FORGET_RESPONSE_CALL(new Forget_SendData(npassword.getText().toString(),editText.getText().toString(),"",getString(R.string.subdomain)));
@@ -235,7 +235,7 @@ public class ZENVETECLogin extends AppCompatActivity {
                 if (response.body() == null) {
                     Toast.makeText(ZENVETECLogin.this.getApplicationContext(),"Server error",Toast.LENGTH_LONG).show();
                 } else if (response.body().isStatus()){
-                    if (get=="0"){
+                    if (stage=="0"){
                         card_login1.setVisibility(View.GONE);
                         npassword.setText("");
                         cpassword.setText("");

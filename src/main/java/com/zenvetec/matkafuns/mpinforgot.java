@@ -80,11 +80,11 @@ public class mpinforgot extends AppCompatActivity {
             }
 
             // "0" requests a verification code, anything else submits the new mpin with the code
-            private void HandleForget(String get) {
+            private void HandleForget(String stage) {
 
                 api vvinterface = RetrofitClient.getRetrofit().create(api.class);
                 Call<mpinForgetResponse> call;
-                if (get == "0") {
+                if (stage == "0") {
                     call = vvinterface.FORGETmpin(new mpinForgetSendData("", text.getText().toString(), "", getString(R.string.subdomain)));
                 } else {
                     call = vvinterface.FORGETmpin(new mpinForgetSendData(npassword.getText().toString(), text.getText().toString(), otp.getText().toString(), getString(R.string.subdomain)));
@@ -95,7 +95,7 @@ public class mpinforgot extends AppCompatActivity {
                         if (response.body() == null) {
                             Toast.makeText(mpinforgot.this, "Server error", Toast.LENGTH_SHORT).show();
                         } else if (response.body().isStatus()) {
-                            if (get.equals("0")) {
+                            if (stage.equals("0")) {
 
                                 card_login1.setVisibility(View.GONE);
                                 card_login2.setVisibility(View.VISIBLE);
