@@ -303,10 +303,10 @@ public class ZENVETECLogin extends AppCompatActivity {
         });
     }
 
-    private boolean isAppInstalled(String uri, PackageManager pm) {
+    private boolean isAppInstalled(String packageName, PackageManager pm) {
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

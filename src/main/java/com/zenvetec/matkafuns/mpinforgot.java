@@ -82,12 +82,12 @@ public class mpinforgot extends AppCompatActivity {
             // "0" requests a verification code, anything else submits the new mpin with the code
             private void HandleForget(String stage) {
 
-                api vvinterface = RetrofitClient.getRetrofit().create(api.class);
+                api api = RetrofitClient.getRetrofit().create(api.class);
                 Call<mpinForgetResponse> call;
                 if (stage == "0") {
-                    call = vvinterface.FORGETmpin(new mpinForgetSendData("", text.getText().toString(), "", getString(R.string.subdomain)));
+                    call = api.FORGETmpin(new mpinForgetSendData("", text.getText().toString(), "", getString(R.string.subdomain)));
                 } else {
-                    call = vvinterface.FORGETmpin(new mpinForgetSendData(npassword.getText().toString(), text.getText().toString(), otp.getText().toString(), getString(R.string.subdomain)));
+                    call = api.FORGETmpin(new mpinForgetSendData(npassword.getText().toString(), text.getText().toString(), otp.getText().toString(), getString(R.string.subdomain)));
                 }
                 call.enqueue(new Callback<mpinForgetResponse>() {
                     @Override
