@@ -76,8 +76,8 @@ public class Notification extends AppCompatActivity {
             }
         });
 
-        CardView hommme=findViewById(R.id.homme);
-        hommme.setOnClickListener(new View.OnClickListener() {
+        CardView home=findViewById(R.id.homme);
+        home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

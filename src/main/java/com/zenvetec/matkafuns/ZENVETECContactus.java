@@ -42,8 +42,8 @@ public class ZENVETECContactus extends AppCompatActivity {
         email.setText( ShareprefManager.getExamData( "useremail",ZENVETECContactus.this ) );
         whatsapp.setText( ShareprefManager.getExamData( "whatsapp",ZENVETECContactus.this ) );
 
-        ImageView txt1=(ImageView)findViewById(R.id.img1);
-        txt1.setOnClickListener( new View.OnClickListener() {
+        ImageView img1=(ImageView)findViewById(R.id.img1);
+        img1.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty( ShareprefManager.getExamData( "call",ZENVETECContactus.this ) )) {

@@ -41,7 +41,7 @@ public class ZENVETECSupport extends AppCompatActivity {
 
     // creating a variable for
     // our spinner for the user query.
-    private Spinner userMsgEdt;
+    private Spinner querySpinner;
 
     // creating a constant string variable for our
     // user key and bot key.
@@ -61,7 +61,7 @@ public class ZENVETECSupport extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_support);
         chatsRV = findViewById(R.id.idRVChats);
-        userMsgEdt = findViewById(R.id.idEdtMessage);
+        querySpinner = findViewById(R.id.idEdtMessage);
         SharedPreferences sharedPreferences = getSharedPreferences("ZENVETECLogin", Context.MODE_PRIVATE);
         Set<String> list= sharedPreferences.getStringSet("questions",null);
 
@@ -72,19 +72,19 @@ public class ZENVETECSupport extends AppCompatActivity {
 
         ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, arrayList);
         spinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_item_deisgn);
-        userMsgEdt.setAdapter(spinnerArrayAdapter);
+        querySpinner.setAdapter(spinnerArrayAdapter);
         mRequestQueue = Volley.newRequestQueue(this);
 
         mRequestQueue.getCache().clear();
         messageModalArrayList = new ArrayList<>();
         Log.d("list is",arrayList.toString());
-        userMsgEdt.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+        querySpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Check if the selected item is "Select Query"
                 if (!parent.getSelectedItem().toString().equals("Select Query")) {
                     sendMessage(parent.getSelectedItem().toString());
-                    userMsgEdt.setSelection(0);
+                    querySpinner.setSelection(0);
 
                 }
             }

@@ -24,9 +24,9 @@ public class ZENVETECTransferPoint extends AppCompatActivity {
             }
         });
 
-        TextView testview=findViewById(R.id.text);
+        TextView textView=findViewById(R.id.text);
         if (!TextUtils.isEmpty(getIntent().getStringExtra("list"))){
-            testview.setText(Html.fromHtml(""+getIntent().getStringExtra("list")));
+            textView.setText(Html.fromHtml(""+getIntent().getStringExtra("list")));
         }
 
     }
