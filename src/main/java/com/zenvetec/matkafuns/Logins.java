@@ -133,8 +133,8 @@ public class Logins extends AppCompatActivity {
 
         progress = findViewById(R.id.progress);
         num_input = findViewById(R.id.num_input);
-        whatsapp = (LinearLayout) findViewById(R.id.whatsapp);
-        AppCompatButton send_otp = (AppCompatButton) findViewById(R.id.send_otp_btn);
+        whatsapp = findViewById(R.id.whatsapp);
+        AppCompatButton send_otp = findViewById(R.id.send_otp_btn);
         first = findViewById(R.id.first);
         editText=findViewById(R.id.registernumber);
         card_login1 = findViewById(R.id.card_login1);
@@ -262,7 +262,7 @@ public class Logins extends AppCompatActivity {
             }
         });
 
-        ImageView cancel=(ImageView) findViewById(R.id.cancell);
+        ImageView cancel=findViewById(R.id.cancell);
         // Undoes the reset panel: hides the card, clears the entered number, restores the first
         // layout's full opacity and re-enables both number inputs. HandleForget repeats these same
         // steps after a successful request with a non-"0" argument.
@@ -271,7 +271,7 @@ public class Logins extends AppCompatActivity {
             public void onClick(View view) {
                 card_login1.setVisibility(View.GONE);
                 editText.setText("");
-                first.setAlpha((float) 1);
+                first.setAlpha(1.0f);
                 num_input.setClickable(true);
                 num_input.setEnabled(true);
                 num_input2.setClickable(true);
@@ -279,7 +279,7 @@ public class Logins extends AppCompatActivity {
             }
         });
 
-        Button sendotp=(Button) findViewById(R.id.sendnumber);
+        Button sendotp=findViewById(R.id.sendnumber);
         // Only exactly 10 characters in the reset field start the first-stage request,
         // HandleForget("0"); any other length just shows a toast.
         sendotp.setOnClickListener(new View.OnClickListener() {
@@ -339,7 +339,7 @@ public class Logins extends AppCompatActivity {
                     } else {
                         card_login1.setVisibility(View.GONE);
                         editText.setText("");
-                        first.setAlpha((float) 1);
+                        first.setAlpha(1.0f);
                         num_input.setClickable(true);
                         num_input.setEnabled(true);
                         num_input2.setClickable(true);

@@ -39,15 +39,15 @@ public class Mainforget extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mainforget);
-        card_login1 = (RelativeLayout) findViewById(R.id.card_login1);
-        card_login2 = (RelativeLayout) findViewById(R.id.card_login);
-        otp = (TextInputEditText) findViewById(R.id.otp_num);
-        whatsapp = (TextView) findViewById(R.id.whatsapp);
-        progress =(RelativeLayout) findViewById(R.id.progress);
-        npassword =(TextInputEditText) findViewById(R.id.npassword);
-        cpassword =(TextInputEditText) findViewById(R.id.cpassword);
-        text = (TextInputEditText) findViewById(R.id.registernumber);
-        textView=(TextView)findViewById(R.id.backlog);
+        card_login1 = findViewById(R.id.card_login1);
+        card_login2 = findViewById(R.id.card_login);
+        otp = findViewById(R.id.otp_num);
+        whatsapp = findViewById(R.id.whatsapp);
+        progress = findViewById(R.id.progress);
+        npassword = findViewById(R.id.npassword);
+        cpassword = findViewById(R.id.cpassword);
+        text = findViewById(R.id.registernumber);
+        textView=findViewById(R.id.backlog);
 
 
         textView.setOnClickListener(new View.OnClickListener() {
@@ -59,7 +59,7 @@ public class Mainforget extends AppCompatActivity {
             }
         });
 
-        AppCompatButton button = (AppCompatButton)findViewById(R.id.sendnumber);
+        AppCompatButton button = findViewById(R.id.sendnumber);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -137,7 +137,7 @@ public class Mainforget extends AppCompatActivity {
                     }
                 });
 
-                AppCompatButton button = (AppCompatButton)findViewById(R.id.verifynumber);
+                AppCompatButton button = findViewById(R.id.verifynumber);
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

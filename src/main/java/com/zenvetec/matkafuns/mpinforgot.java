@@ -42,8 +42,8 @@ public class mpinforgot extends AppCompatActivity {
         setContentView(R.layout.mpinforgot);
 
 
-        card_login1 = (RelativeLayout) findViewById(R.id.card_login1);
-        card_login2 = (RelativeLayout) findViewById(R.id.card_login);
+        card_login1 = findViewById(R.id.card_login1);
+        card_login2 = findViewById(R.id.card_login);
         otp = findViewById(R.id.otp_num);
         whatsapp = findViewById(R.id.whatsapp);
         progress = findViewById(R.id.progress);
@@ -52,7 +52,7 @@ public class mpinforgot extends AppCompatActivity {
         text = findViewById(R.id.registernumber);
 
 
-        textView = (TextView) findViewById(R.id.backlog);
+        textView = findViewById(R.id.backlog);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,7 +63,7 @@ public class mpinforgot extends AppCompatActivity {
         });
         //send_number
 
-        AppCompatButton button = (AppCompatButton) findViewById(R.id.sendnumber);
+        AppCompatButton button = findViewById(R.id.sendnumber);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
