@@ -65,7 +65,7 @@ public class Notification extends AppCompatActivity {
 
         });
 
-        RelativeLayout b2 = (RelativeLayout) findViewById(R.id.b2);
+        RelativeLayout b2 = findViewById(R.id.b2);
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

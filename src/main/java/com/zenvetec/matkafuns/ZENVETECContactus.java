@@ -24,7 +24,7 @@ public class ZENVETECContactus extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.activity_contactus );
-        RelativeLayout back=(RelativeLayout)findViewById( R.id.back );
+        RelativeLayout back=findViewById( R.id.back );
         back.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -33,16 +33,16 @@ public class ZENVETECContactus extends AppCompatActivity {
                 startActivity( intent );
             }
         } );
-         TextView call=(TextView)findViewById( R.id.call );
-         TextView call2=(TextView)findViewById( R.id.call2 );
-         TextView email=(TextView)findViewById( R.id.email );
-         TextView whatsapp=(TextView)findViewById( R.id.whatsapp );
+         TextView call=findViewById( R.id.call );
+         TextView call2=findViewById( R.id.call2 );
+         TextView email=findViewById( R.id.email );
+         TextView whatsapp=findViewById( R.id.whatsapp );
          call.setText( ShareprefManager.getExamData( "call",ZENVETECContactus.this ) );
         call2.setText( ShareprefManager.getExamData( "call2",ZENVETECContactus.this ) );
         email.setText( ShareprefManager.getExamData( "useremail",ZENVETECContactus.this ) );
         whatsapp.setText( ShareprefManager.getExamData( "whatsapp",ZENVETECContactus.this ) );
 
-        ImageView img1=(ImageView)findViewById(R.id.img1);
+        ImageView img1=findViewById(R.id.img1);
         img1.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -58,7 +58,7 @@ public class ZENVETECContactus extends AppCompatActivity {
                 }
             }
         });
-        ImageView img2=(ImageView)findViewById( R.id.img2 );
+        ImageView img2=findViewById( R.id.img2 );
         img2.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -74,7 +74,7 @@ public class ZENVETECContactus extends AppCompatActivity {
                 }
             }
         });
-        ImageView img3=(ImageView)findViewById( R.id.img3 );
+        ImageView img3=findViewById( R.id.img3 );
         img3.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -85,7 +85,7 @@ public class ZENVETECContactus extends AppCompatActivity {
                 }
             }
         });
-        ImageView img4=(ImageView)findViewById( R.id.img4 );
+        ImageView img4=findViewById( R.id.img4 );
         img4.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -111,7 +110,7 @@ public class ZENVETECSupport extends AppCompatActivity {
     }
 
     private void sendMessage(String userMsg) {
-        ((TextView)findViewById(R.id.query)).setVisibility(View.GONE);
+        findViewById(R.id.query).setVisibility(View.GONE);
         messageModalArrayList.add(new MessageModel(userMsg, USER_KEY));
         messageRVAdapter.notifyDataSetChanged();
         // below line we are creating a new linear layout manager.

@@ -27,7 +27,7 @@ public class transfernotification extends AppCompatActivity {
         back.setOnClickListener(v -> finish());
 
         RecyclerView recyclerView;
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
