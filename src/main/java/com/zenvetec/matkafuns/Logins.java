@@ -173,8 +173,7 @@ public class Logins extends AppCompatActivity {
                     @Override
                     public void onComplete(@NonNull Task<InstanceIdResult> task) {
                         if (task.isSuccessful()) {
-                            String newToken = task.getResult().getToken();
-                            tokens = newToken;
+                            tokens = task.getResult().getToken();
                         } else {
                             Log.d("device id is", task.getException().toString());
                         }
