@@ -159,10 +159,9 @@ String startlines="no";
                 // All parsing sits inside the try. A time that does not match "HH:mm" therefore
                 // ends the tap in a catch, and no screen is started.
                 try {
-                    // This local named hours is the formatter and shadows nothing used later. A
-                    // new instance per tap means no SimpleDateFormat is ever shared between
+                    // A new instance per tap means no SimpleDateFormat is ever shared between
                     // handlers.
-                    SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     // The String extras must be copied into open and close here, before the two
                     // Date locals below reuse the names opentime and closetime. From the next line
                     // on, those names mean the parsed Dates. The copies are what gets forwarded as
@@ -172,8 +171,8 @@ String startlines="no";
                     // A pattern with only hours and minutes yields a Date on the epoch day in the
                     // default time zone. Opening, closing and current times therefore all fall on
                     // the same day and compare purely by time of day.
-                    Date opentime = hours.parse(open);
-                    Date closetime = hours.parse(close);
+                    Date opentime = format.parse(open);
+                    Date closetime = format.parse(close);
                     Calendar cal = Calendar.getInstance();
                     // HOUR_OF_DAY runs from 0 to 23, matching the HH pattern. Neither field is
                     // zero-padded, so 9:05 becomes "9:5". The parser still reads it as 09:05
@@ -185,7 +184,7 @@ String startlines="no";
 
                     // Seconds are dropped by building the string from hour and minute only, so
                     // every tap within the same minute compares as the same instant.
-                    Date current = hours.parse(time);
+                    Date current = format.parse(time);
 
                     // The test passes when the current minute is strictly before either bound,
                     // which is the same as before the later of the two. With open 10:00 and close
@@ -244,17 +243,17 @@ String startlines="no";
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     String open=opentime;
                     String close=closetime;
-                    Date opentime = hours.parse(open);
-                    Date closetime = hours.parse(close);
+                    Date opentime = format.parse(open);
+                    Date closetime = format.parse(close);
                     Calendar cal = Calendar.getInstance();
                     String hr = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
                     String mm = String.valueOf(cal.get(Calendar.MINUTE));
                     String time = hr + ":" + mm;
 
-                    Date current = hours.parse(time);
+                    Date current = format.parse(time);
 
                     // With open 14:00 and close 16:00, a tap at 15:10 fails the open test but
                     // passes the close test. singlepanna therefore opens, and it receives
@@ -301,17 +300,17 @@ String startlines="no";
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     String open=opentime;
                     String close=closetime;
-                    Date opentime = hours.parse(open);
-                    Date closetime = hours.parse(close);
+                    Date opentime = format.parse(open);
+                    Date closetime = format.parse(close);
                     Calendar cal = Calendar.getInstance();
                     String hr = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
                     String mm = String.valueOf(cal.get(Calendar.MINUTE));
                     String time = hr + ":" + mm;
 
-                    Date current = hours.parse(time);
+                    Date current = format.parse(time);
 
                     // A tap at 23:59 with open 10:00 and close 12:00 fails both tests. Because the
                     // parsed times never carry a date, it is not treated as being before the next
@@ -353,17 +352,17 @@ String startlines="no";
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     String open=opentime;
                     String close=closetime;
-                    Date opentime = hours.parse(open);
-                    Date closetime = hours.parse(close);
+                    Date opentime = format.parse(open);
+                    Date closetime = format.parse(close);
                     Calendar cal = Calendar.getInstance();
                     String hr = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
                     String mm = String.valueOf(cal.get(Calendar.MINUTE));
                     String time = hr + ":" + mm;
 
-                    Date current = hours.parse(time);
+                    Date current = format.parse(time);
 
                     if (current.before(opentime) || current.before(closetime)) {
 
@@ -404,17 +403,17 @@ String startlines="no";
             public void onClick(View v) {
 
                 try {
-                    SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     String open=opentime;
                     String close=closetime;
-                    Date opentime = hours.parse(open);
-                    Date closetime = hours.parse(close);
+                    Date opentime = format.parse(open);
+                    Date closetime = format.parse(close);
                     Calendar cal = Calendar.getInstance();
                     String hr = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
                     String mm = String.valueOf(cal.get(Calendar.MINUTE));
                     String time = hr + ":" + mm;
 
-                    Date current = hours.parse(time);
+                    Date current = format.parse(time);
 
                     // Only the open bound counts here. With open 10:00 and close 12:00, a tap at
                     // 09:59 opens ZENVETECGameFinal. A tap at 10:00 or at 11:30 already shows the
@@ -464,17 +463,17 @@ String startlines="no";
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     String open=opentime;
                     String close=closetime;
-                    Date opentime = hours.parse(open);
-                    Date closetime = hours.parse(close);
+                    Date opentime = format.parse(open);
+                    Date closetime = format.parse(close);
                     Calendar cal = Calendar.getInstance();
                     String hr = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
                     String mm = String.valueOf(cal.get(Calendar.MINUTE));
                     String time = hr + ":" + mm;
 
-                    Date current = hours.parse(time);
+                    Date current = format.parse(time);
 
                     // Because before is strict, the open minute itself already counts as too late.
                     // With open 15:00, a tap at 14:59 passes and a tap at 15:00 shows the toast.
@@ -516,17 +515,17 @@ String startlines="no";
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     String open=opentime;
                     String close=closetime;
-                    Date opentime = hours.parse(open);
-                    Date closetime = hours.parse(close);
+                    Date opentime = format.parse(open);
+                    Date closetime = format.parse(close);
                     Calendar cal = Calendar.getInstance();
                     String hr = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
                     String mm = String.valueOf(cal.get(Calendar.MINUTE));
                     String time = hr + ":" + mm;
 
-                    Date current = hours.parse(time);
+                    Date current = format.parse(time);
 
                     // The close time is parsed but plays no part in this decision. It is still
                     // forwarded unchanged as "closetime" for the jodidigit screen.
@@ -569,17 +568,17 @@ String startlines="no";
 
 
                 try {
-                    SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     String open=opentime;
                     String close=closetime;
-                    Date opentime = hours.parse(open);
-                    Date closetime = hours.parse(close);
+                    Date opentime = format.parse(open);
+                    Date closetime = format.parse(close);
                     Calendar cal = Calendar.getInstance();
                     String hr = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
                     String mm = String.valueOf(cal.get(Calendar.MINUTE));
                     String time = hr + ":" + mm;
 
-                    Date current = hours.parse(time);
+                    Date current = format.parse(time);
 
                     // With open 11:15, any tap from 11:15 onward shows the toast, whatever the
                     // close time is.
@@ -621,17 +620,17 @@ String startlines="no";
             @Override
             public void onClick(View v) {
                 try {
-                    SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     String open=opentime;
                     String close=closetime;
-                    Date opentime = hours.parse(open);
-                    Date closetime = hours.parse(close);
+                    Date opentime = format.parse(open);
+                    Date closetime = format.parse(close);
                     Calendar cal = Calendar.getInstance();
                     String hr = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
                     String mm = String.valueOf(cal.get(Calendar.MINUTE));
                     String time = hr + ":" + mm;
 
-                    Date current = hours.parse(time);
+                    Date current = format.parse(time);
 
                     // Open-only, like img7 and img12, so spdptp3 can be reached only before the
                     // open minute.
@@ -674,17 +673,17 @@ String startlines="no";
 
 
                 try {
-                    SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     String open=opentime;
                     String close=closetime;
-                    Date opentime = hours.parse(open);
-                    Date closetime = hours.parse(close);
+                    Date opentime = format.parse(open);
+                    Date closetime = format.parse(close);
                     Calendar cal = Calendar.getInstance();
                     String hr = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
                     String mm = String.valueOf(cal.get(Calendar.MINUTE));
                     String time = hr + ":" + mm;
 
-                    Date current = hours.parse(time);
+                    Date current = format.parse(time);
 
                     // With open 13:00 and close 17:00, a tap at 16:59 passes through the close
                     // test and sends "disable"; a tap at 17:00 shows the toast.
@@ -727,17 +726,17 @@ String startlines="no";
 
 
                 try {
-                    SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     String open=opentime;
                     String close=closetime;
-                    Date opentime = hours.parse(open);
-                    Date closetime = hours.parse(close);
+                    Date opentime = format.parse(open);
+                    Date closetime = format.parse(close);
                     Calendar cal = Calendar.getInstance();
                     String hr = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
                     String mm = String.valueOf(cal.get(Calendar.MINUTE));
                     String time = hr + ":" + mm;
 
-                    Date current = hours.parse(time);
+                    Date current = format.parse(time);
 
                     // A tap at 08:00 with open 09:00 passes both tests and, not being after open,
                     // sends "enable".
@@ -781,17 +780,17 @@ String startlines="no";
 
 
                 try {
-                    SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     String open=opentime;
                     String close=closetime;
-                    Date opentime = hours.parse(open);
-                    Date closetime = hours.parse(close);
+                    Date opentime = format.parse(open);
+                    Date closetime = format.parse(close);
                     Calendar cal = Calendar.getInstance();
                     String hr = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
                     String mm = String.valueOf(cal.get(Calendar.MINUTE));
                     String time = hr + ":" + mm;
 
-                    Date current = hours.parse(time);
+                    Date current = format.parse(time);
 
                     // Whichever bound is later in the day decides how long this tile stays usable;
                     // the earlier one only affects the "disable" extra.
@@ -835,17 +834,17 @@ String startlines="no";
 
 
                 try {
-                    SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     String open=opentime;
                     String close=closetime;
-                    Date opentime = hours.parse(open);
-                    Date closetime = hours.parse(close);
+                    Date opentime = format.parse(open);
+                    Date closetime = format.parse(close);
                     Calendar cal = Calendar.getInstance();
                     String hr = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
                     String mm = String.valueOf(cal.get(Calendar.MINUTE));
                     String time = hr + ":" + mm;
 
-                    Date current = hours.parse(time);
+                    Date current = format.parse(time);
 
                     // With open 10:00 and close 12:00, spdptp opens with "enable" until 10:00,
                     // then with "disable" up to 11:59, and the toast appears from 12:00.
@@ -888,17 +887,17 @@ String startlines="no";
 
 
                 try {
-                    SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     String open=opentime;
                     String close=closetime;
-                    Date opentime = hours.parse(open);
-                    Date closetime = hours.parse(close);
+                    Date opentime = format.parse(open);
+                    Date closetime = format.parse(close);
                     Calendar cal = Calendar.getInstance();
                     String hr = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
                     String mm = String.valueOf(cal.get(Calendar.MINUTE));
                     String time = hr + ":" + mm;
 
-                    Date current = hours.parse(time);
+                    Date current = format.parse(time);
 
                     // Same decision as the single pana tile, so singlepanna and singlepanabulk
                     // become unavailable at the same minute.
@@ -944,17 +943,17 @@ String startlines="no";
 
 
                 try {
-                    SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     String open=opentime;
                     String close=closetime;
-                    Date opentime = hours.parse(open);
-                    Date closetime = hours.parse(close);
+                    Date opentime = format.parse(open);
+                    Date closetime = format.parse(close);
                     Calendar cal = Calendar.getInstance();
                     String hr = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
                     String mm = String.valueOf(cal.get(Calendar.MINUTE));
                     String time = hr + ":" + mm;
 
-                    Date current = hours.parse(time);
+                    Date current = format.parse(time);
 
                     // A tap at 12:30 with open 10:00 and close 12:00 fails both tests and shows
                     // the toast without starting spcommon.
@@ -998,17 +997,17 @@ String startlines="no";
 
 
                 try {
-                    SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     String open=opentime;
                     String close=closetime;
-                    Date opentime = hours.parse(open);
-                    Date closetime = hours.parse(close);
+                    Date opentime = format.parse(open);
+                    Date closetime = format.parse(close);
                     Calendar cal = Calendar.getInstance();
                     String hr = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
                     String mm = String.valueOf(cal.get(Calendar.MINUTE));
                     String time = hr + ":" + mm;
 
-                    Date current = hours.parse(time);
+                    Date current = format.parse(time);
 
                     // A jodi needs both digits open, so only taps before the open minute pass.
                     if (current.before(opentime)) {
@@ -1049,17 +1048,17 @@ String startlines="no";
             public void onClick(View v) {
 
                 try {
-                    SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     String open=opentime;
                     String close=closetime;
-                    Date opentime = hours.parse(open);
-                    Date closetime = hours.parse(close);
+                    Date opentime = format.parse(open);
+                    Date closetime = format.parse(close);
                     Calendar cal = Calendar.getInstance();
                     String hr = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
                     String mm = String.valueOf(cal.get(Calendar.MINUTE));
                     String time = hr + ":" + mm;
 
-                    Date current = hours.parse(time);
+                    Date current = format.parse(time);
 
                     // Only taps strictly before the open minute pass. As with the other open-only
                     // tiles, the "disable" branch below therefore always sends "enable".
@@ -1107,17 +1106,17 @@ String startlines="no";
 
 
                 try {
-                    SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     String open=opentime;
                     String close=closetime;
-                    Date opentime = hours.parse(open);
-                    Date closetime = hours.parse(close);
+                    Date opentime = format.parse(open);
+                    Date closetime = format.parse(close);
                     Calendar cal = Calendar.getInstance();
                     String hr = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
                     String mm = String.valueOf(cal.get(Calendar.MINUTE));
                     String time = hr + ":" + mm;
 
-                    Date current = hours.parse(time);
+                    Date current = format.parse(time);
 
                     // Like the other jodi tiles, only taps before the open minute pass.
                     if (current.before(opentime)) {
@@ -1158,17 +1157,17 @@ String startlines="no";
             public void onClick(View v) {
 
                 try {
-                    SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     String open=opentime;
                     String close=closetime;
-                    Date opentime = hours.parse(open);
-                    Date closetime = hours.parse(close);
+                    Date opentime = format.parse(open);
+                    Date closetime = format.parse(close);
                     Calendar cal = Calendar.getInstance();
                     String hr = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
                     String mm = String.valueOf(cal.get(Calendar.MINUTE));
                     String time = hr + ":" + mm;
 
-                    Date current = hours.parse(time);
+                    Date current = format.parse(time);
 
                     // With open 10:00, a tap at 09:45 opens twodigitpana with "enable", and a tap
                     // at 10:05 shows the toast.
@@ -1211,17 +1210,17 @@ String startlines="no";
 
 
                 try {
-                    SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     String open=opentime;
                     String close=closetime;
-                    Date opentime = hours.parse(open);
-                    Date closetime = hours.parse(close);
+                    Date opentime = format.parse(open);
+                    Date closetime = format.parse(close);
                     Calendar cal = Calendar.getInstance();
                     String hr = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
                     String mm = String.valueOf(cal.get(Calendar.MINUTE));
                     String time = hr + ":" + mm;
 
-                    Date current = hours.parse(time);
+                    Date current = format.parse(time);
 
                     // Like the other two-bound tiles, this reduces to being strictly earlier than
                     // the later of the open and close minutes.
@@ -1266,17 +1265,17 @@ String startlines="no";
 
 
                 try {
-                    SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     String open=opentime;
                     String close=closetime;
-                    Date opentime = hours.parse(open);
-                    Date closetime = hours.parse(close);
+                    Date opentime = format.parse(open);
+                    Date closetime = format.parse(close);
                     Calendar cal = Calendar.getInstance();
                     String hr = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
                     String mm = String.valueOf(cal.get(Calendar.MINUTE));
                     String time = hr + ":" + mm;
 
-                    Date current = hours.parse(time);
+                    Date current = format.parse(time);
 
                     // Same decision as the double panna tile, so doublepanna and doublepanabulk
                     // close at the same minute.
@@ -1327,17 +1326,17 @@ String startlines="no";
 
 
                 try {
-                    SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                     String open=opentime;
                     String close=closetime;
-                    Date opentime = hours.parse(open);
-                    Date closetime = hours.parse(close);
+                    Date opentime = format.parse(open);
+                    Date closetime = format.parse(close);
                     Calendar cal = Calendar.getInstance();
                     String hr = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
                     String mm = String.valueOf(cal.get(Calendar.MINUTE));
                     String time = hr + ":" + mm;
 
-                    Date current = hours.parse(time);
+                    Date current = format.parse(time);
 
                     // With open 10:00 and close 12:00, singledigitbulk opens with "enable" before
                     // 10:00 and with "disable" from 10:01 to 11:59. From 12:00 the toast shows
