@@ -20,8 +20,8 @@ public class MMAPPSGGameStage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
         setContentView(R.layout.activity_ggame_stage);
-        LinearLayout single=(LinearLayout) findViewById( R.id.single );
-        TextView namee=(TextView)findViewById( R.id.namee );
+        LinearLayout single=findViewById( R.id.single );
+        TextView namee=findViewById( R.id.namee );
         final String game=getIntent().getStringExtra( "gamename" );
         namee.setText( game );
         final String opentime=getIntent().getStringExtra( "opentime" );
@@ -60,7 +60,7 @@ public class MMAPPSGGameStage extends AppCompatActivity {
                 }
             }
         } );
-        LinearLayout img2=(LinearLayout)findViewById( R.id.img2 );
+        LinearLayout img2=findViewById( R.id.img2 );
         img2.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,7 +93,7 @@ public class MMAPPSGGameStage extends AppCompatActivity {
                 }
             }
         } );
-        LinearLayout img7=(LinearLayout)findViewById( R.id.img7 );
+        LinearLayout img7=findViewById( R.id.img7 );
         img7.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
