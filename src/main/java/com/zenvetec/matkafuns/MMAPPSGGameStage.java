@@ -34,16 +34,16 @@ public class MMAPPSGGameStage extends AppCompatActivity {
             public void onClick(View view) {
                 try{
                     SimpleDateFormat parser = new SimpleDateFormat( "HH:mm" );
-                    Date ten = parser.parse( opentime );
-                    Date eighteen = parser.parse( closetime );
+                    Date openDate = parser.parse( opentime );
+                    Date closeDate = parser.parse( closetime );
                     Calendar rightNow = Calendar.getInstance();
                     String Hr =String.valueOf( rightNow.get( Calendar.HOUR_OF_DAY ) );
                     String Mm =String.valueOf( rightNow.get(Calendar.MINUTE) );
                     Date userDate = parser.parse(Hr + ":" + Mm);
-                    if(userDate.before(ten) || userDate.before(eighteen)){
+                    if(userDate.before(openDate) || userDate.before(closeDate)){
                         Intent intent=new Intent( MMAPPSGGameStage.this,MMAPPSGGameFinal.class );
                         intent.putExtra("game","8");
-                        if(userDate.after(ten)){
+                        if(userDate.after(openDate)){
                             intent.putExtra("disable","disable");
                         }else {
                             intent.putExtra("disable","enable");
@@ -66,16 +66,16 @@ public class MMAPPSGGameStage extends AppCompatActivity {
             public void onClick(View view) {
                 try{
                     SimpleDateFormat parser = new SimpleDateFormat( "HH:mm" );
-                    Date ten = parser.parse( opentime );
-                    Date eighteen = parser.parse( closetime );
+                    Date openDate = parser.parse( opentime );
+                    Date closeDate = parser.parse( closetime );
                     Calendar rightNow = Calendar.getInstance();
                     String Hr =String.valueOf( rightNow.get( Calendar.HOUR_OF_DAY ) );
                     String Mm =String.valueOf( rightNow.get(Calendar.MINUTE) );
                     Date userDate = parser.parse( Hr + ":" + Mm);
-                    if(userDate.before(ten) || userDate.before(eighteen)){
+                    if(userDate.before(openDate) || userDate.before(closeDate)){
                         Intent intent=new Intent( MMAPPSGGameStage.this,MMAPPSGGameFinal.class );
                         intent.putExtra("game","9");
-                        if(userDate.after(ten)){
+                        if(userDate.after(openDate)){
                             intent.putExtra("disable","disable");
                         }else {
                             intent.putExtra("disable","enable");
@@ -99,16 +99,16 @@ public class MMAPPSGGameStage extends AppCompatActivity {
             public void onClick(View view) {
                 try{
                     SimpleDateFormat parser = new SimpleDateFormat( "HH:mm" );
-                    Date ten = parser.parse( opentime );
-                    Date eighteen = parser.parse( closetime );
+                    Date openDate = parser.parse( opentime );
+                    Date closeDate = parser.parse( closetime );
                     Calendar rightNow = Calendar.getInstance();
                     String Hr =String.valueOf( rightNow.get( Calendar.HOUR_OF_DAY ) );
                     String Mm =String.valueOf( rightNow.get(Calendar.MINUTE) );
                     Date userDate = parser.parse(Hr + ":" + Mm);
-                    if(userDate.before(ten) || userDate.before(eighteen)){
+                    if(userDate.before(openDate) || userDate.before(closeDate)){
                         Intent intent=new Intent( MMAPPSGGameStage.this,MMAPPSGGameFinal.class );
                         intent.putExtra("game","10");
-                        if(userDate.after(ten)){
+                        if(userDate.after(openDate)){
                             intent.putExtra("disable","disable");
                         }else {
                             intent.putExtra("disable","enable");
