@@ -70,8 +70,8 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
         if (!user.getMarket_status().equals("0")) {
 
             try {
-                Date eighteen = parser.parse(user.getOpen_time());
-                Date ten = parser.parse(user.getClose_time());
+                Date openDate = parser.parse(user.getOpen_time());
+                Date closeDate = parser.parse(user.getClose_time());
 
 
                 Calendar rightNow = Calendar.getInstance();
@@ -79,7 +79,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                 String Mm = String.valueOf(rightNow.get(Calendar.MINUTE));
                 Date userDate = parser.parse(Hr + ":" + Mm);
 
-                if (!userDate.before(eighteen) && userDate.before(ten)) {
+                if (!userDate.before(openDate) && userDate.before(closeDate)) {
                     ss = "1";
                     holder.TextStatus.setText("Betting is Running now");
                     holder.cardvieww.setCardBackgroundColor(ContextCompat.getColor(mCtx, R.color.white)); // a reused row may be a closed one's

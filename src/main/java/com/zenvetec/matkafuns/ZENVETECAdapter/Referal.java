@@ -79,7 +79,7 @@ public class Referal  extends RecyclerView.Adapter<Referal.UserViewHolder> {
         if (!data.getMarket_status().equals("0")) {
             SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
             try {
-                Date tenhour = parser.parse(data.getClose_time());
+                Date closeDate = parser.parse(data.getClose_time());
 
                 Calendar rightNow = Calendar.getInstance();
                 String Hr = String.valueOf(rightNow.get(Calendar.HOUR_OF_DAY));  // 24 hour format
@@ -87,7 +87,7 @@ public class Referal  extends RecyclerView.Adapter<Referal.UserViewHolder> {
                 Date userDate = parser.parse(Hr + ":" + Mm);
 
 
-                if (userDate.before(tenhour)) {
+                if (userDate.before(closeDate)) {
                     ss="1";
 
                     holder.TextStatus.setText("Market is running now");

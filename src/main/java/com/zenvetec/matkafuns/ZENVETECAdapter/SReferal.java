@@ -72,14 +72,14 @@ public class SReferal  extends RecyclerView.Adapter<SReferal.UserViewHolder> {
         SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
         if (!data.getMarket_status().equals("0")) {
         try {
-        Date eighteen = parser.parse(data.getOpen_time());
-        Date Seventeen = parser.parse(data.getClose_time());
+        Date openDate = parser.parse(data.getOpen_time());
+        Date closeDate = parser.parse(data.getClose_time());
 
         Calendar rightNow = Calendar.getInstance();
         String Hr = String.valueOf(rightNow.get(Calendar.HOUR_OF_DAY));  // 24 hour format
         String Mm = String.valueOf(rightNow.get(Calendar.MINUTE));
         Date userDate = parser.parse(Hr + ":" + Mm);
-        if (!userDate.before(eighteen) && userDate.before(Seventeen)) {
+        if (!userDate.before(openDate) && userDate.before(closeDate)) {
         ss = "1";
         holder.statuss.setText("Betting is Running Now");
         holder.statuss.setTextColor(Color.parseColor("#008000"));
