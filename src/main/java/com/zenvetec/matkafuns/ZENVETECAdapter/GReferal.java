@@ -65,7 +65,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
         holder.TextResult.setText(user.getResult());
         holder.Texttime1.setText("" + user.getTime1());
         holder.Texttime2.setText("" + user.getTime2());
-        String ss = "";
+        String state = "";
         SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
         if (!user.getMarket_status().equals("0")) {
 
@@ -80,13 +80,13 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                 Date userDate = parser.parse(Hr + ":" + Mm);
 
                 if (!userDate.before(openDate) && userDate.before(closeDate)) {
-                    ss = "1";
+                    state = "1";
                     holder.TextStatus.setText("Betting is Running now");
                     holder.cardvieww.setCardBackgroundColor(ContextCompat.getColor(mCtx, R.color.white)); // a reused row may be a closed one's
                     holder.plays.setVisibility(View.VISIBLE);
                     holder.TextStatus.setTextColor(Color.parseColor("#4CAF50"));
                 } else {
-                    ss = "2";
+                    state = "2";
                     holder.TextStatus.setText("Betting is Closed for Today");
                     holder.cardvieww.setCardBackgroundColor(ContextCompat.getColor(mCtx, R.color.pink));
                     holder.plays.setVisibility(View.GONE);
@@ -111,12 +111,12 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 
             }
         });
-        final String finalSs = ss;
+        final String finalState = state;
         holder.plays.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!user.getMarket_status().equals("0")) {
-                    if (finalSs.equals("2")) {
+                    if (finalState.equals("2")) {
                         mListener.onViewClick(user.getGame_name());
                         Vibrator vibe = (Vibrator) mCtx.getSystemService(Context.VIBRATOR_SERVICE);
                         vibe.vibrate(100);

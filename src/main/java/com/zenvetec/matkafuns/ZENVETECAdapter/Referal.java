@@ -75,7 +75,7 @@ public class Referal  extends RecyclerView.Adapter<Referal.UserViewHolder> {
         });
         holder.TextTime1.setText(""+data.getTime1());
         holder.TextTime2.setText(""+data.getTime2());
-        String ss="";
+        String state="";
         if (!data.getMarket_status().equals("0")) {
             SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
             try {
@@ -88,13 +88,13 @@ public class Referal  extends RecyclerView.Adapter<Referal.UserViewHolder> {
 
 
                 if (userDate.before(closeDate)) {
-                    ss="1";
+                    state="1";
 
                     holder.TextStatus.setText("Market is running now");
                     holder.TextStatus.setTextColor(Color.parseColor("#4CAF50"));
 
                 } else {
-                    ss="2";
+                    state="2";
                     holder.TextStatus.setText("Betting is closed for today");
                     holder.plays.setImageResource(R.drawable.wrongicon);
                     holder.TextStatus.setTextColor(Color.parseColor("#BD2014"));
@@ -115,7 +115,7 @@ public class Referal  extends RecyclerView.Adapter<Referal.UserViewHolder> {
             holder.plays.setVisibility(View.GONE);
             holder.TextStatus.setVisibility(View.GONE);
         }
-        String finalSs = ss;
+        String finalState = state;
             holder.plays.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -127,7 +127,7 @@ public class Referal  extends RecyclerView.Adapter<Referal.UserViewHolder> {
                             vibe.vibrate(100);
                             return;
                         }
-                        if (finalSs.equals("2")) {
+                        if (finalState.equals("2")) {
                             final Vibrator vibe = (Vibrator) mCtx.getSystemService(Context.VIBRATOR_SERVICE);
                             vibe.vibrate(100);
                             mListener.onViewClick(data.getGame_name(), "", "2","");

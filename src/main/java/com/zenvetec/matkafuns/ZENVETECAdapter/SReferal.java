@@ -67,7 +67,7 @@ public class SReferal  extends RecyclerView.Adapter<SReferal.UserViewHolder> {
         holder.Texttime1.setText(data.getTime1());
         holder.Texttime2.setText(data.getTime2());
 
-        String ss="";
+        String state="";
 
         SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
         if (!data.getMarket_status().equals("0")) {
@@ -80,14 +80,14 @@ public class SReferal  extends RecyclerView.Adapter<SReferal.UserViewHolder> {
         String Mm = String.valueOf(rightNow.get(Calendar.MINUTE));
         Date userDate = parser.parse(Hr + ":" + Mm);
         if (!userDate.before(openDate) && userDate.before(closeDate)) {
-        ss = "1";
+        state = "1";
         holder.statuss.setText("Betting is Running Now");
         holder.statuss.setTextColor(Color.parseColor("#008000"));
         holder.TextStatus.setText(data.getMarket_status());
         holder.TextStatus.setText("Running Now");
         holder.TextStatus.setTextColor(Color.parseColor("#4CAF50"));
         } else {
-        ss = "2";
+        state = "2";
         holder.TextStatus.setText("Closed for Today");
         holder.TextStatus.setTextColor(Color.parseColor("#BD2014"));
         holder.statuss.setText("Betting is Closed Now");
@@ -123,7 +123,7 @@ public class SReferal  extends RecyclerView.Adapter<SReferal.UserViewHolder> {
 
             }
         });
-        String finalSs = ss;
+        String finalState = state;
         holder.ImageViews.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -131,7 +131,7 @@ public class SReferal  extends RecyclerView.Adapter<SReferal.UserViewHolder> {
 
                 if (!data.getMarket_status().equals("0")) {
 
-                    if (finalSs.equals("2")) {
+                    if (finalState.equals("2")) {
                         mListener.onViewClick("Betting is Closed For Today");
                         return;
                     }
