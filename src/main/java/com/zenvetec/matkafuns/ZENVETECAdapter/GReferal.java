@@ -82,13 +82,13 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                 if (!userDate.before(openDate) && userDate.before(closeDate)) {
                     state = "1";
                     holder.TextStatus.setText("Betting is Running now");
-                    holder.cardvieww.setCardBackgroundColor(ContextCompat.getColor(mCtx, R.color.white)); // a reused row may be a closed one's
+                    holder.cardView.setCardBackgroundColor(ContextCompat.getColor(mCtx, R.color.white)); // a reused row may be a closed one's
                     holder.plays.setVisibility(View.VISIBLE);
                     holder.TextStatus.setTextColor(Color.parseColor("#4CAF50"));
                 } else {
                     state = "2";
                     holder.TextStatus.setText("Betting is Closed for Today");
-                    holder.cardvieww.setCardBackgroundColor(ContextCompat.getColor(mCtx, R.color.pink));
+                    holder.cardView.setCardBackgroundColor(ContextCompat.getColor(mCtx, R.color.pink));
                     holder.plays.setVisibility(View.GONE);
                     holder.TextStatus.setTextColor(Color.parseColor("#BD2014"));
 
@@ -172,7 +172,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
     class UserViewHolder extends RecyclerView.ViewHolder {
 
         TextView TextName;
-        CardView cardvieww;
+        CardView cardView;
         TextView Texttime1;
         TextView Texttime2;
         TextView TextResult;
@@ -183,7 +183,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
         public UserViewHolder(View itemView, final OnItemClickListener listner) {
             super(itemView);
             TextName = itemView.findViewById(R.id.gamename1);
-            cardvieww = itemView.findViewById(R.id.cardcolor);
+            cardView = itemView.findViewById(R.id.cardcolor);
             Texttime1 = itemView.findViewById(R.id.time1);
             Texttime2 = itemView.findViewById(R.id.time2);
             TextResult = itemView.findViewById(R.id.result);

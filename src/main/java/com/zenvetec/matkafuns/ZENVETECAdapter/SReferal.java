@@ -91,7 +91,7 @@ public class SReferal  extends RecyclerView.Adapter<SReferal.UserViewHolder> {
         holder.TextStatus.setText("Closed for Today");
         holder.TextStatus.setTextColor(Color.parseColor("#BD2014"));
         holder.statuss.setText("Betting is Closed Now");
-        holder.ImageViews.setImageResource(R.drawable.wrongicon);
+        holder.plays.setImageResource(R.drawable.wrongicon);
         holder.statuss.setTextColor(Color.parseColor("#FF0000"));
 
         }
@@ -124,7 +124,7 @@ public class SReferal  extends RecyclerView.Adapter<SReferal.UserViewHolder> {
             }
         });
         String finalState = state;
-        holder.ImageViews.setOnClickListener(new View.OnClickListener() {
+        holder.plays.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -182,14 +182,14 @@ public class SReferal  extends RecyclerView.Adapter<SReferal.UserViewHolder> {
 
     class UserViewHolder extends RecyclerView.ViewHolder {
         TextView TextName,statuss,Texttime1,Texttime2,TextStatus,TextResult;
-        ImageView TextChart,ImageViews;
+        ImageView TextChart,plays;
 
         public UserViewHolder(View itemView, final   SReferal.OnItemClickListener listner) {
             super(itemView);
             TextName = itemView.findViewById(R.id.gamename1);
             Texttime1 = itemView.findViewById(R.id.time1);
             Texttime2 = itemView.findViewById(R.id.time2);
-            ImageViews = itemView.findViewById(R.id.play);
+            plays = itemView.findViewById(R.id.play);
             TextResult = itemView.findViewById(R.id.result);
             TextStatus = itemView.findViewById(R.id.availble);
             TextChart = itemView.findViewById(R.id.chart);
