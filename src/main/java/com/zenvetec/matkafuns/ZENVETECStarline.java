@@ -124,8 +124,8 @@ public class ZENVETECStarline extends AppCompatActivity {
 
                     adapter.setOnItemClickListener(new SReferal.OnItemClickListener() {
                         @Override
-                        public void onViewClick(String position) {
-                           showCustomPopup(position);
+                        public void onViewClick(String message) {
+                           showCustomPopup(message);
                         }
                     });
                     recyclerView.setAdapter(adapter);
@@ -151,9 +151,9 @@ public class ZENVETECStarline extends AppCompatActivity {
 
     }
 
-    private void showCustomPopup(String position) {
+    private void showCustomPopup(String message) {
         popuuuuu.setVisibility(View.VISIBLE);
-        gamesss.setText(position);
+        gamesss.setText(message);
 
     }
 }

@@ -34,7 +34,7 @@ public class SReferal  extends RecyclerView.Adapter<SReferal.UserViewHolder> {
     String para=null;
 
     public   interface OnItemClickListener {
-        void onViewClick(String position);
+        void onViewClick(String message);
 
     }
 
