@@ -52,11 +52,11 @@ public class timetable extends RecyclerView.Adapter<timetable.UserViewHolder> {
     @Override
     public void onBindViewHolder(UserViewHolder holder, int position) {
 
-        DashboardGame u = userList.get(position);
+        DashboardGame game = userList.get(position);
 
-        holder.TextDate.setText(""+u.getGame_name());
-        holder.Textone.setText(""+u.getTime1());
-        holder.Texttwo.setText(""+u.getTime2());
+        holder.TextName.setText(""+game.getGame_name());
+        holder.Textone.setText(""+game.getTime1());
+        holder.Texttwo.setText(""+game.getTime2());
 
     }
 
@@ -68,11 +68,11 @@ public class timetable extends RecyclerView.Adapter<timetable.UserViewHolder> {
     class UserViewHolder extends RecyclerView.ViewHolder  {
 
         ImageView ImageViews;
-        TextView TextDate,Texttwo,Textthree,Textone;
+        TextView TextName,Texttwo,Textthree,Textone;
 
         public UserViewHolder(View itemView,OnItemClickListener listner) {
             super(itemView);
-            TextDate = itemView.findViewById(R.id.gamename);
+            TextName = itemView.findViewById(R.id.gamename);
             Textone =  itemView.findViewById(R.id.jodis);
             Texttwo = itemView.findViewById(R.id.panels);
 
