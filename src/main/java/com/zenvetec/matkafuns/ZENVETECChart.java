@@ -22,13 +22,13 @@ public class ZENVETECChart extends AppCompatActivity {
         api api= RetrofitClient.getRetrofit().create( com.zenvetec.matkafuns.api.api.class );
         String token=ShareprefManager.getExamData( "TOKEN",ZENVETECChart.this );
         String username=ShareprefManager.getExamData( "USERNAME",ZENVETECChart.this );
-        RecyclerView recylerView=(RecyclerView)findViewById( R.id.recycler_view );
+        RecyclerView recylerView=findViewById( R.id.recycler_view );
         RecyclerView.LayoutManager mLayoutManager;
         mLayoutManager=new GridLayoutManager(this,4);
         recylerView.setLayoutManager( mLayoutManager );
-        ProgressBar progress=(ProgressBar)findViewById( R.id.progress );
+        ProgressBar progress=findViewById( R.id.progress );
         List ld=(List) getIntent().getExtras().getSerializable("list");
-        TextView txt=(TextView)findViewById( R.id.name );
+        TextView txt=findViewById( R.id.name );
         txt.setText( getIntent().getStringExtra( "gamename" )+" Result Chart" );
     }
 }

@@ -40,7 +40,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
                 popuuuuu.setVisibility(View.GONE);
             }
         });
-        pullToRefresh = (SwipeRefreshLayout) findViewById(R.id.pullToRefresh);
+        pullToRefresh = findViewById(R.id.pullToRefresh);
         pullToRefresh.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override

@@ -33,7 +33,7 @@ public class ZENVETECStarline extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_starline);
-         TextView starlinechart = (TextView) findViewById(R.id.starlinechart);
+         TextView starlinechart = findViewById(R.id.starlinechart);
         starlinechart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -42,9 +42,9 @@ public class ZENVETECStarline extends AppCompatActivity {
                 startActivity(newintent);
             }
         });
-          buttonOk = (AppCompatButton) findViewById(R.id.buttonOk);
-        popuuuuu = (RelativeLayout) findViewById(R.id.popuuuuu);
-        gamesss = (TextView) findViewById(R.id.gamesss);
+          buttonOk = findViewById(R.id.buttonOk);
+        popuuuuu = findViewById(R.id.popuuuuu);
+        gamesss = findViewById(R.id.gamesss);
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,10 +65,10 @@ public class ZENVETECStarline extends AppCompatActivity {
 
 
 
-        TextView put9 = (TextView) findViewById(R.id.put9);
-        TextView put10 = (TextView) findViewById(R.id.put10);
-        TextView put11 = (TextView) findViewById(R.id.put11);
-        TextView put12 = (TextView) findViewById(R.id.put12);
+        TextView put9 = findViewById(R.id.put9);
+        TextView put10 = findViewById(R.id.put10);
+        TextView put11 = findViewById(R.id.put11);
+        TextView put12 = findViewById(R.id.put12);
         put9.setText(ShareprefManager.getExamData("star1",ZENVETECStarline.this)+"-"+ShareprefManager.getExamData("star11",ZENVETECStarline.this));
         put10.setText(ShareprefManager.getExamData("star2",ZENVETECStarline.this)+"-"+ShareprefManager.getExamData("star22",ZENVETECStarline.this));
         put11.setText(ShareprefManager.getExamData("star3",ZENVETECStarline.this)+"-"+ShareprefManager.getExamData("star33",ZENVETECStarline.this));
@@ -106,11 +106,11 @@ public class ZENVETECStarline extends AppCompatActivity {
         api apis = RetrofitClient.getRetrofit().create(api.class);
         String token = ShareprefManager.getExamData("TOKEN", ZENVETECStarline.this);
         String username = ShareprefManager.getExamData("USERNAME", ZENVETECStarline.this);
-        final  RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        final  RecyclerView recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        final RelativeLayout progressBar = (RelativeLayout) findViewById(R.id.progress);
+        final RelativeLayout progressBar = findViewById(R.id.progress);
 
 
 

@@ -46,7 +46,7 @@ public class ZENVETECTimetable extends AppCompatActivity {
             }
         });
 
-        progressBar = (RelativeLayout) findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
 
         final GridLayout gridLayout = findViewById(R.id.loaderGrid);
         final int childCount = gridLayout.getChildCount();
@@ -80,7 +80,7 @@ public class ZENVETECTimetable extends AppCompatActivity {
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
                 if (response.body() != null && response.body().isStatus()) {
 
-                    RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+                    RecyclerView recyclerView = findViewById(R.id.recycler_view);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(ZENVETECTimetable.this);
                     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(layoutManager);
