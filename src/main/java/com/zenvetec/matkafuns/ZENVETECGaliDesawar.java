@@ -25,19 +25,19 @@ import retrofit2.Response;
 
 public class ZENVETECGaliDesawar extends AppCompatActivity {
     SwipeRefreshLayout pullToRefresh;
-    RelativeLayout popuuuuu;
-    TextView gamesss;
+    RelativeLayout popup;
+    TextView popupText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gali_desawar);
-        popuuuuu = findViewById(R.id.popuuuuu);
-        gamesss = findViewById(R.id.gamesss);
+        popup = findViewById(R.id.popuuuuu);
+        popupText = findViewById(R.id.gamesss);
         findViewById(R.id.buttonOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popuuuuu.setVisibility(View.GONE);
+                popup.setVisibility(View.GONE);
             }
         });
         pullToRefresh = findViewById(R.id.pullToRefresh);
@@ -116,8 +116,8 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
                     adapter.setOnItemClickListener(new GReferal.OnItemClickListener() {
                         @Override
                         public void onViewClick(String name) {
-                            popuuuuu.setVisibility(View.VISIBLE);
-                            gamesss.setText(name);
+                            popup.setVisibility(View.VISIBLE);
+                            popupText.setText(name);
                         }
                     });
                     recyclerView.setAdapter(adapter);

@@ -26,8 +26,8 @@ import retrofit2.Response;
 
 public class ZENVETECStarline extends AppCompatActivity {
         AppCompatButton buttonOk;
-    RelativeLayout popuuuuu;
-    TextView gamesss;
+    RelativeLayout popup;
+    TextView popupText;
     SwipeRefreshLayout pullToRefresh;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,12 +43,12 @@ public class ZENVETECStarline extends AppCompatActivity {
             }
         });
           buttonOk = findViewById(R.id.buttonOk);
-        popuuuuu = findViewById(R.id.popuuuuu);
-        gamesss = findViewById(R.id.gamesss);
+        popup = findViewById(R.id.popuuuuu);
+        popupText = findViewById(R.id.gamesss);
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popuuuuu.setVisibility(View.GONE);
+                popup.setVisibility(View.GONE);
             }
         });
         pullToRefresh = findViewById(R.id.pullToRefresh);
@@ -152,8 +152,8 @@ public class ZENVETECStarline extends AppCompatActivity {
     }
 
     private void showCustomPopup(String message) {
-        popuuuuu.setVisibility(View.VISIBLE);
-        gamesss.setText(message);
+        popup.setVisibility(View.VISIBLE);
+        popupText.setText(message);
 
     }
 }
