@@ -46,7 +46,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
                     @Override
                     public void onRefresh() {
                         pullToRefresh.setRefreshing(true);
-                        func();
+                        loadGames();
                     }
                 }
         );
@@ -65,9 +65,9 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
         put1.setText(ShareprefManager.getExamData("digit3", ZENVETECGaliDesawar.this)+"-"+ShareprefManager.getExamData("digit33", ZENVETECGaliDesawar.this));
         put2.setText(ShareprefManager.getExamData("digit4", ZENVETECGaliDesawar.this)+"-"+ShareprefManager.getExamData("digit44", ZENVETECGaliDesawar.this));
         put3.setText(ShareprefManager.getExamData("digit5", ZENVETECGaliDesawar.this)+"-"+ShareprefManager.getExamData("digit55", ZENVETECGaliDesawar.this));
-        TextView txt1 = findViewById(R.id.win);
-        TextView txt2 = findViewById(R.id.bid);
-        txt1.setOnClickListener(new View.OnClickListener() {
+        TextView win = findViewById(R.id.win);
+        TextView bid = findViewById(R.id.bid);
+        win.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECGaliDesawar.this, ZENVETECHistory.class);
@@ -77,7 +77,7 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        txt2.setOnClickListener(new View.OnClickListener() {
+        bid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ZENVETECGaliDesawar.this, ZENVETECHistory.class);
@@ -87,10 +87,10 @@ public class ZENVETECGaliDesawar extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        func();
+        loadGames();
     }
 
-    private void func() {
+    private void loadGames() {
 
         api apis=RetrofitClient.getRetrofit().create(api.class);
         String token = ShareprefManager.getExamData("TOKEN", ZENVETECGaliDesawar.this);

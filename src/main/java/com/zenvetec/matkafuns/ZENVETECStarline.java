@@ -56,7 +56,7 @@ public class ZENVETECStarline extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 pullToRefresh.setRefreshing(true);
-                func();
+                loadGames();
 
             }
         });
@@ -74,11 +74,11 @@ public class ZENVETECStarline extends AppCompatActivity {
         put11.setText(ShareprefManager.getExamData("star3",ZENVETECStarline.this)+"-"+ShareprefManager.getExamData("star33",ZENVETECStarline.this));
         put12.setText(ShareprefManager.getExamData("star4",ZENVETECStarline.this)+"-"+ShareprefManager.getExamData("star44",ZENVETECStarline.this));
 
-        TextView txt1 = findViewById(R.id.win);
-        TextView txt2 = findViewById(R.id.bid);
+        TextView win = findViewById(R.id.win);
+        TextView bid = findViewById(R.id.bid);
 
 
-        txt1.setOnClickListener(new View.OnClickListener() {
+        win.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ZENVETECStarline.this, ZENVETECHistory.class);
@@ -89,7 +89,7 @@ public class ZENVETECStarline extends AppCompatActivity {
             }
         });
 
-        txt2.setOnClickListener(new View.OnClickListener() {
+        bid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ZENVETECStarline.this, ZENVETECHistory.class);
@@ -99,10 +99,10 @@ public class ZENVETECStarline extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        func();
+        loadGames();
     }
 
-    private void func() {
+    private void loadGames() {
         api apis = RetrofitClient.getRetrofit().create(api.class);
         String token = ShareprefManager.getExamData("TOKEN", ZENVETECStarline.this);
         String username = ShareprefManager.getExamData("USERNAME", ZENVETECStarline.this);
