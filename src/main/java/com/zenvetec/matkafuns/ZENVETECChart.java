@@ -22,10 +22,8 @@ public class ZENVETECChart extends AppCompatActivity {
         api api= RetrofitClient.getRetrofit().create( com.zenvetec.matkafuns.api.api.class );
         String token=ShareprefManager.getExamData( "TOKEN",ZENVETECChart.this );
         String username=ShareprefManager.getExamData( "USERNAME",ZENVETECChart.this );
-        RecyclerView recylerView=findViewById( R.id.recycler_view );
-        RecyclerView.LayoutManager mLayoutManager;
-        mLayoutManager=new GridLayoutManager(this,4);
-        recylerView.setLayoutManager( mLayoutManager );
+        RecyclerView recyclerView=findViewById( R.id.recycler_view );
+        recyclerView.setLayoutManager( new GridLayoutManager(this,4) );
         ProgressBar progress=findViewById( R.id.progress );
         List ld=(List) getIntent().getExtras().getSerializable("list");
         TextView txt=findViewById( R.id.name );
