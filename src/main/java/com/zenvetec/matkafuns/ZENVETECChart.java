@@ -25,7 +25,7 @@ public class ZENVETECChart extends AppCompatActivity {
         RecyclerView recyclerView=findViewById( R.id.recycler_view );
         recyclerView.setLayoutManager( new GridLayoutManager(this,4) );
         ProgressBar progress=findViewById( R.id.progress );
-        List ld=(List) getIntent().getExtras().getSerializable("list");
+        List list=(List) getIntent().getExtras().getSerializable("list");
         TextView txt=findViewById( R.id.name );
         txt.setText( getIntent().getStringExtra( "gamename" )+" Result Chart" );
     }
