@@ -40,12 +40,10 @@ public class webactivity extends AppCompatActivity {
                 if (isDestroyed()) return; // the screen is gone: stop reposting
                 // Change all views' color
                 for (int i = 0; i < childCount; i++) {
-                    View childView = gridLayout.getChildAt(i);
-                    childView.setBackgroundColor(Color.parseColor("#D3D3D3"));
+                    gridLayout.getChildAt(i).setBackgroundColor(Color.parseColor("#D3D3D3"));
                 }
                 // Set color of the current view in the loop
-                View currentView = gridLayout.getChildAt(index);
-                currentView.setBackgroundColor(Color.parseColor("#970327"));
+                gridLayout.getChildAt(index).setBackgroundColor(Color.parseColor("#970327"));
                 // Move to the next view in the loop
                 index = (index + 1) % childCount;
                 // Post the runnable to run again after a delay
@@ -110,12 +108,10 @@ public class webactivity extends AppCompatActivity {
                 return true;
             }
         });
-        NativeHelper nativeHelper = new NativeHelper();
-        String chartUrl = nativeHelper.getcharturl();
+        String chartUrl = new NativeHelper().getcharturl();
 
         // Set up the JavaScript interface to communicate with WebView
-        JavaScriptInterface jsInterface = new JavaScriptInterface(webView,this);
-        webView.addJavascriptInterface(jsInterface, "AndroidInterface");
+        webView.addJavascriptInterface(new JavaScriptInterface(webView,this), "AndroidInterface");
         if (!TextUtils.isEmpty(getIntent().getStringExtra("s"))) {
             try {
                 webView.loadUrl(chartUrl + "charts.php?s=" + "2");
