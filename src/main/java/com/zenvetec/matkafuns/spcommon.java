@@ -275,7 +275,7 @@ public class spcommon extends AppCompatActivity {
         text2=findViewById(R.id.edittext2);
         parentLayout=findViewById(R.id.parent_layout);
         button=findViewById(R.id.addbutton);
-        button.setOnClickListener(v -> rocks(-1));
+        button.setOnClickListener(v -> addBids(-1));
         bidd=findViewById(R.id.bid);
         layoutt=findViewById(R.id.kunal);
         point=findViewById(R.id.points);
@@ -339,7 +339,7 @@ public class spcommon extends AppCompatActivity {
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rocks(1);
+                addBids(1);
             }
         });
 
@@ -347,7 +347,7 @@ public class spcommon extends AppCompatActivity {
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rocks(2);
+                addBids(2);
             }
         });
 
@@ -363,49 +363,49 @@ public class spcommon extends AppCompatActivity {
         btn3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rocks(3);
+                addBids(3);
             }
         });
         btn4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rocks(4);
+                addBids(4);
             }
         });
         btn5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rocks(5);
+                addBids(5);
             }
         });
         btn6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rocks(6);
+                addBids(6);
             }
         });
         btn7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rocks(7);
+                addBids(7);
             }
         });
         btn8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rocks(8);
+                addBids(8);
             }
         });
         btn9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rocks(9);
+                addBids(9);
             }
         });
         btn0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rocks(0);
+                addBids(0);
             }
 
         });
@@ -432,7 +432,7 @@ public class spcommon extends AppCompatActivity {
 
 
     }
-    private void rocks(int i){
+    private void addBids(int digit){
 
         String points=text2.getText().toString();
 
@@ -456,7 +456,6 @@ public class spcommon extends AppCompatActivity {
 
         layoutt.setVisibility(View.VISIBLE);
 
-            int digitValue = i;
             parentLayout1.removeAllViews();
             parentLayout.removeAllViews();
             totalPoints = 0;
@@ -465,7 +464,7 @@ public class spcommon extends AppCompatActivity {
             // Collect the combinations for the chosen digit
             List<String> combinedList = new ArrayList<>();
 
-            combinedList.addAll(pannas(digitValue));
+            combinedList.addAll(pannas(digit));
 
             // Keep the distinct values and sort them
            sortedList = combinedList.stream()
