@@ -46,7 +46,7 @@ import retrofit2.Response;
 public class singledigit extends AppCompatActivity {
     String opentime, closetime, game, gamenames;
     String startliness = "";
-    Spinner outputt;
+    Spinner typeSpinner;
     EditText text1, text2;
     LinearLayout parentLayout;
     TextView bidd, point;
@@ -88,19 +88,19 @@ public class singledigit extends AppCompatActivity {
             startliness = "starline";
             findViewById(R.id.extra).setVisibility(View.GONE);
         }
-        outputt = findViewById(R.id.spinner1);
+        typeSpinner = findViewById(R.id.spinner1);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_item_deisgn, options);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        outputt.setAdapter(adapter);
+        typeSpinner.setAdapter(adapter);
         TextView countdownTextView1 = findViewById(R.id.timer1);
         TextView countdownTextView2 = findViewById(R.id.timer2);
         countdown(countdownTextView1, opentime);
         countdown(countdownTextView2, closetime);
-        outputt.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // A starline bet counts down to its close time only.
-                boolean open = outputt.getSelectedItem().equals("Open") && startliness.isEmpty();
+                boolean open = typeSpinner.getSelectedItem().equals("Open") && startliness.isEmpty();
                 countdownTextView1.setVisibility(open ? View.VISIBLE : View.GONE);
                 countdownTextView2.setVisibility(open ? View.GONE : View.VISIBLE);
             }
@@ -232,7 +232,7 @@ public class singledigit extends AppCompatActivity {
             Toast.makeText(this, "No Input", Toast.LENGTH_SHORT).show();
             return;
         }
-        boolean open = outputt.getSelectedItem().toString().equals("Open");
+        boolean open = typeSpinner.getSelectedItem().toString().equals("Open");
         SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
         try {
             Date openDate = parser.parse(opentime);

@@ -43,7 +43,7 @@ public class singledigitbulk extends AppCompatActivity {
     RelativeLayout progress;
     TextToSpeech textToSpeech = null;
     CountDownTimer timer1, timer2;
-    Spinner outputt;
+    Spinner typeSpinner;
     RelativeLayout but0,but1, but2, but3, but4, but5, but6, but7, but8, but9;
     private EditText amountEditText;
     String startliness="";
@@ -85,10 +85,10 @@ public class singledigitbulk extends AppCompatActivity {
         progress = findViewById(R.id.progress);
         opentime = getIntent().getStringExtra("opentime");
         closetime = getIntent().getStringExtra("closetime");
-        outputt = findViewById(R.id.spinner1);
+        typeSpinner = findViewById(R.id.spinner1);
         ArrayAdapter ud = new ArrayAdapter(this, R.layout.spinner_item_deisgn, oo);
         ud.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        outputt.setAdapter(ud);
+        typeSpinner.setAdapter(ud);
         TextView countdownTextView1 = findViewById(R.id.timer1);
         TextView countdownTextView2 = findViewById(R.id.timer2);
         Calendar rightNow = Calendar.getInstance();
@@ -143,23 +143,23 @@ public class singledigitbulk extends AppCompatActivity {
             throw new RuntimeException(e);
         }
         if (oo.length == 1) {
-            if (outputt.getSelectedItem().equals("Open")) {
+            if (typeSpinner.getSelectedItem().equals("Open")) {
                 countdownTextView2.setVisibility(View.GONE);
                 countdownTextView1.setVisibility(View.VISIBLE);
             }
-            if (outputt.getSelectedItem().equals("Close")) {
+            if (typeSpinner.getSelectedItem().equals("Close")) {
                 countdownTextView1.setVisibility(View.GONE);
                 countdownTextView2.setVisibility(View.VISIBLE);
             }
         } else {
-            outputt.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    if (outputt.getSelectedItem().equals("Open")) {
+                    if (typeSpinner.getSelectedItem().equals("Open")) {
                         countdownTextView2.setVisibility(View.GONE);
                         countdownTextView1.setVisibility(View.VISIBLE);
                     }
-                    if (outputt.getSelectedItem().equals("Close")) {
+                    if (typeSpinner.getSelectedItem().equals("Close")) {
                         countdownTextView1.setVisibility(View.GONE);
                         countdownTextView2.setVisibility(View.VISIBLE);
                     }
@@ -284,7 +284,7 @@ public class singledigitbulk extends AppCompatActivity {
         Integer amounts = TextUtils.isEmpty(amountEditText.getText()) ? null : Integer.parseInt(amountEditText.getText().toString());
         String timtype;
         Call<GameResultResponse> call;
-        if (outputt.getSelectedItem().toString().equals("Open")) {
+        if (typeSpinner.getSelectedItem().toString().equals("Open")) {
             timtype = "open";
             call = api1.GAMESS(new GameResultSendData(token, username, amountss, game, gamenames, timtype, "", "", opendigit, "", startliness));
         } else {
@@ -302,7 +302,7 @@ public class singledigitbulk extends AppCompatActivity {
             // Parse the user input time with the same format
             Date enteredTime = parser.parse(inputTime);
             if (!enteredTime.before(ten)) {
-                if ((outputt.getSelectedItem().toString()).equals("Open")) {
+                if ((typeSpinner.getSelectedItem().toString()).equals("Open")) {
                     Toast.makeText(this, "Time Up !", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -69,7 +69,7 @@ public class spcommon extends AppCompatActivity {
     RelativeLayout relativeLayout;
     EditText text1,text2;
     LinearLayout parentLayout,layoutt,parentLayout1;
-    Spinner outputt;
+    Spinner typeSpinner;
     TextView bidd,point;
     TextView totalbidd,totalpointt;
     String pointsnewnew;
@@ -146,11 +146,11 @@ public class spcommon extends AppCompatActivity {
 
         opentime=getIntent().getStringExtra("opentime");
         closetime=getIntent().getStringExtra("closetime");
-        outputt = findViewById(R.id.spinner1);
+        typeSpinner = findViewById(R.id.spinner1);
         relativeLayout=findViewById(R.id.visible1);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_item_deisgn, options);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        outputt.setAdapter(adapter);
+        typeSpinner.setAdapter(adapter);
 
         final TextView countdownTextView1 = findViewById(R.id.timer1);
         final TextView countdownTextView2 = findViewById(R.id.timer2);
@@ -222,25 +222,25 @@ public class spcommon extends AppCompatActivity {
 // Set the visibility of timers initially
         if(options.length==1){
 
-            if (outputt.getSelectedItem().equals("Open")) {
+            if (typeSpinner.getSelectedItem().equals("Open")) {
                 countdownTextView2.setVisibility(View.GONE);
                 countdownTextView1.setVisibility(View.VISIBLE);
             }
-            if (outputt.getSelectedItem().equals("Close")){
+            if (typeSpinner.getSelectedItem().equals("Close")){
                 countdownTextView1.setVisibility(View.GONE);
                 countdownTextView2.setVisibility(View.VISIBLE);
 
             }
         }else{
-            outputt.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    if (outputt.getSelectedItem().equals("Open")) {
+                    if (typeSpinner.getSelectedItem().equals("Open")) {
                         countdownTextView2.setVisibility(View.GONE);
                         countdownTextView1.setVisibility(View.VISIBLE);
 
                     }
-                    if (outputt.getSelectedItem().equals("Close")){
+                    if (typeSpinner.getSelectedItem().equals("Close")){
                         countdownTextView1.setVisibility(View.GONE);
                         countdownTextView2.setVisibility(View.VISIBLE);
 
@@ -591,7 +591,7 @@ public class spcommon extends AppCompatActivity {
        TextView typeTextView = new TextView(this);
         LinearLayout.LayoutParams typeParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         typeTextView.setLayoutParams(typeParams);
-        String selectedItem = outputt.getSelectedItem().toString();
+        String selectedItem = typeSpinner.getSelectedItem().toString();
         typeTextView.setText(selectedItem);
         typeTextView.setTextColor(this.getResources().getColor(R.color.black)); // Set text color
         typeTextView.setTextSize(15);
@@ -753,7 +753,7 @@ public class spcommon extends AppCompatActivity {
             String[] narr=values.split(",");
             int amounts=Integer.parseInt(point.getText().toString())/narr.length;
            Call<GameResultResponse> call;
-            if(outputt.getSelectedItem().toString().equals("Open")){
+            if(typeSpinner.getSelectedItem().toString().equals("Open")){
                  String timtype="open";
                     call = bet(api, new GameResultSendData(token,username,String.valueOf(String.valueOf(amounts)),game,gamenames,timtype,values,"","","",startliness));
             }else{
@@ -775,7 +775,7 @@ public class spcommon extends AppCompatActivity {
                 String Mm =String.valueOf(rightNow.get(Calendar.MINUTE));
                 Date userDate = parser.parse(Hr+":"+Mm); // Current time
                 if(!userDate.before(openDate)){
-                    if(outputt.getSelectedItem().toString().equals("Open")){
+                    if(typeSpinner.getSelectedItem().toString().equals("Open")){
                         Toast.makeText(spcommon.this, "Time Up !", Toast.LENGTH_SHORT).show();
                         return;
                     }
