@@ -68,11 +68,11 @@ public class spcommon extends AppCompatActivity {
     String opentime,closetime;
     RelativeLayout relativeLayout;
     EditText text1,text2;
-    LinearLayout parentLayout,layoutt,parentLayout1;
+    LinearLayout parentLayout,bidsLayout,parentLayout1;
     Spinner typeSpinner;
     TextView bidd,point;
     TextView totalbidd,totalpointt;
-    String pointsnewnew;
+    String enteredPoints;
     int totalPoints = 0;
     int totalCombinationsCount = 0;
     String[][] combinationTable1 = {
@@ -166,9 +166,9 @@ public class spcommon extends AppCompatActivity {
             Date userDate = parser.parse(Hr+":"+Mm); // Current time
             long userTime = userDate.getTime();
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-            Date closeTime = sdf.parse(opentime);
-            long closeTimeValue = closeTime.getTime();
-            long differenceMillis = closeTimeValue - userTime;
+            Date openDate = sdf.parse(opentime);
+            long openTimeValue = openDate.getTime();
+            long differenceMillis = openTimeValue - userTime;
             countDownTimer1 = new CountDownTimer(differenceMillis, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -274,10 +274,10 @@ public class spcommon extends AppCompatActivity {
         text1=findViewById(R.id.edittext1);
         text2=findViewById(R.id.edittext2);
         parentLayout=findViewById(R.id.parent_layout);
-        button=findViewById(R.id.addbutton);
-        button.setOnClickListener(v -> addBids(-1));
+        addButton=findViewById(R.id.addbutton);
+        addButton.setOnClickListener(v -> addBids(-1));
         bidd=findViewById(R.id.bid);
-        layoutt=findViewById(R.id.kunal);
+        bidsLayout=findViewById(R.id.kunal);
         point=findViewById(R.id.points);
         checkBox1.setButtonTintList(ColorStateList.valueOf(Color.BLACK));
         checkBox2.setButtonTintList(ColorStateList.valueOf(Color.BLACK));
@@ -319,15 +319,13 @@ public class spcommon extends AppCompatActivity {
         });
 
 
-        TextView namee=findViewById(R.id.gnaam);
-        String game=getIntent().getStringExtra("gamename");
-        namee.setText(game);
+        TextView gnaam=findViewById(R.id.gnaam);
+        gnaam.setText(getIntent().getStringExtra("gamename"));
 
-        TextView namm=findViewById(R.id.namee);
-        String gamee=getIntent().getStringExtra("gamename");
-        namm.setText(gamee);
-        AppCompatButton imageView=findViewById(R.id.clear);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        TextView namee=findViewById(R.id.namee);
+        namee.setText(getIntent().getStringExtra("gamename"));
+        AppCompatButton clearButton=findViewById(R.id.clear);
+        clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 relativeLayout.setVisibility(View.GONE);
@@ -454,7 +452,7 @@ public class spcommon extends AppCompatActivity {
             return;
         }
 
-        layoutt.setVisibility(View.VISIBLE);
+        bidsLayout.setVisibility(View.VISIBLE);
 
             parentLayout1.removeAllViews();
             parentLayout.removeAllViews();
@@ -474,7 +472,7 @@ public class spcommon extends AppCompatActivity {
 
             // Create and add layouts
             Iterator iterator = sortedList.iterator();
-            pointsnewnew = points;
+            enteredPoints = points;
             values = "";
 
 
@@ -654,7 +652,7 @@ public class spcommon extends AppCompatActivity {
         TextView pointTextView2 = new TextView(this);
         LinearLayout.LayoutParams pointParams2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         pointTextView2.setLayoutParams(pointParams2);
-        pointTextView2.setText(pointsnewnew);
+        pointTextView2.setText(enteredPoints);
         pointTextView2.setTextColor(this.getResources().getColor(R.color.black)); // Set text color
         pointTextView2.setTextSize(15);
         pointTextView2.setTypeface(null, Typeface.BOLD);
@@ -682,14 +680,14 @@ public class spcommon extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(!TextUtils.isEmpty(values)){
-                    String vv="";
-                    String [] narr=values.split(",");
-                    for(int i=0;i<narr.length;i++){
-                        if(!narr[i].equals(combination)){
-                            vv=vv+narr[i]+",";
+                    String remaining="";
+                    String [] combinations=values.split(",");
+                    for(int i=0;i<combinations.length;i++){
+                        if(!combinations[i].equals(combination)){
+                            remaining=remaining+combinations[i]+",";
                         }
                     }
-                    values=vv;
+                    values=remaining;
                 }
 
                 parentLayout.removeView(linearLayout);
@@ -727,7 +725,7 @@ public class spcommon extends AppCompatActivity {
     public void runs(View view){
         relativeLayout.setVisibility(View.VISIBLE);
     }
-    AppCompatButton button;
+    AppCompatButton addButton;
     AppCompatButton runsButton;
     public void button(View view){
 
@@ -750,8 +748,8 @@ public class spcommon extends AppCompatActivity {
             String token = ShareprefManager.getExamData("TOKEN", spcommon.this);
             String username = ShareprefManager.getExamData("USERNAME", spcommon.this);
 
-            String[] narr=values.split(",");
-            int amounts=Integer.parseInt(point.getText().toString())/narr.length;
+            String[] combinations=values.split(",");
+            int amounts=Integer.parseInt(point.getText().toString())/combinations.length;
            Call<GameResultResponse> call;
             if(typeSpinner.getSelectedItem().toString().equals("Open")){
                  String timtype="open";
@@ -820,8 +818,8 @@ public class spcommon extends AppCompatActivity {
                             // Center the dialog on the screen
                             dialog.getWindow().setGravity(Gravity.CENTER);
                         }
-                        TextView textokk=customView.findViewById(R.id.textok);
-                        textokk.setOnClickListener(new View.OnClickListener() {
+                        TextView textok=customView.findViewById(R.id.textok);
+                        textok.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 finish();
