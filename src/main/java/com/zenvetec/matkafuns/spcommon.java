@@ -752,11 +752,9 @@ public class spcommon extends AppCompatActivity {
             int amounts=Integer.parseInt(point.getText().toString())/combinations.length;
            Call<GameResultResponse> call;
             if(typeSpinner.getSelectedItem().toString().equals("Open")){
-                 String timtype="open";
-                    call = bet(api, new GameResultSendData(token,username,String.valueOf(String.valueOf(amounts)),game,gamenames,timtype,values,"","","",startliness));
+                    call = bet(api, new GameResultSendData(token,username,String.valueOf(amounts),game,gamenames,"open",values,"","","",startliness));
             }else{
-                    String timtype="close";
-               call = bet(api, new GameResultSendData(token,username,String.valueOf(String.valueOf(amounts)),game,gamenames,timtype,"",values,"","",startliness));
+               call = bet(api, new GameResultSendData(token,username,String.valueOf(amounts),game,gamenames,"close","",values,"","",startliness));
             }
 
 
@@ -809,8 +807,7 @@ public class spcommon extends AppCompatActivity {
                             dialog.getWindow().setBackgroundDrawableResource(R.drawable.alert_dialog_background); // Optional, for custom background
 
                             // Dialog width of 300dp
-                            int screenWidth = (int) (300 * getResources().getDisplayMetrics().density);
-                            int dialogWidth = screenWidth;
+                            int dialogWidth = (int) (300 * getResources().getDisplayMetrics().density);
 
                             // Set the calculated width, and height to WRAP_CONTENT to adapt to the content
                             dialog.getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
