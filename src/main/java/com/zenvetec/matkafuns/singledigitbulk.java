@@ -49,7 +49,7 @@ public class singledigitbulk extends AppCompatActivity {
     String startliness="";
     private TextView add0TextView,add1TextView, add2TextView, add3TextView, add4TextView, add5TextView, add6TextView, add7TextView, add8TextView, add9TextView;
 
-    private boolean[] bidd = new boolean[10]; // Array to track if bids have been added
+    private boolean[] hasBid = new boolean[10]; // Array to track if bids have been added
     private int bids = 1; // Track the number of bids
     AppCompatButton runsButton;
 
@@ -68,11 +68,11 @@ public class singledigitbulk extends AppCompatActivity {
             }
         });
         game = getIntent().getStringExtra("game");
-        String oo[];
+        String options[];
         if (getIntent().getStringExtra("disable").equals("disable")) {
-            oo = new String[]{"Close"};
+            options = new String[]{"Close"};
         } else {
-            oo = new String[]{"Open", "Close"};
+            options = new String[]{"Open", "Close"};
         }
         RelativeLayout extra = findViewById(R.id.extra);
         gamenames = getIntent().getStringExtra("gamename");
@@ -86,9 +86,9 @@ public class singledigitbulk extends AppCompatActivity {
         opentime = getIntent().getStringExtra("opentime");
         closetime = getIntent().getStringExtra("closetime");
         typeSpinner = findViewById(R.id.spinner1);
-        ArrayAdapter ud = new ArrayAdapter(this, R.layout.spinner_item_deisgn, oo);
-        ud.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        typeSpinner.setAdapter(ud);
+        ArrayAdapter adapter = new ArrayAdapter(this, R.layout.spinner_item_deisgn, options);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        typeSpinner.setAdapter(adapter);
         TextView countdownTextView1 = findViewById(R.id.timer1);
         TextView countdownTextView2 = findViewById(R.id.timer2);
         Calendar rightNow = Calendar.getInstance();
@@ -97,11 +97,11 @@ public class singledigitbulk extends AppCompatActivity {
         String inputTime = Hr + ":" + Mm;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
         try {
-            Date openTime = simpleDateFormat.parse(inputTime);
+            Date userDate = simpleDateFormat.parse(inputTime);
             String inputTime1 = opentime;
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("HH:mm");
-            Date validTime = simpleDateFormat1.parse(inputTime1);
-            long millisecondsDifference = validTime.getTime() - openTime.getTime();
+            Date openDate = simpleDateFormat1.parse(inputTime1);
+            long millisecondsDifference = openDate.getTime() - userDate.getTime();
             timer1 = new CountDownTimer(millisecondsDifference, 1000) {
                 public void onTick(long millisUntilFinished) {
                     long hours = TimeUnit.MILLISECONDS.toHours(millisUntilFinished);
@@ -120,11 +120,11 @@ public class singledigitbulk extends AppCompatActivity {
             throw new RuntimeException(e);
         }
         try {
-            Date openTime = simpleDateFormat.parse(inputTime);
+            Date userDate = simpleDateFormat.parse(inputTime);
             String inputTime1 = closetime;
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("HH:mm");
-            Date validTime = simpleDateFormat1.parse(inputTime1);
-            long millisecondsDifference = validTime.getTime() - openTime.getTime();
+            Date closeDate = simpleDateFormat1.parse(inputTime1);
+            long millisecondsDifference = closeDate.getTime() - userDate.getTime();
             timer2 = new CountDownTimer(millisecondsDifference, 1000) {
                 public void onTick(long millisUntilFinished) {
                     long hours = TimeUnit.MILLISECONDS.toHours(millisUntilFinished);
@@ -142,7 +142,7 @@ public class singledigitbulk extends AppCompatActivity {
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }
-        if (oo.length == 1) {
+        if (options.length == 1) {
             if (typeSpinner.getSelectedItem().equals("Open")) {
                 countdownTextView2.setVisibility(View.GONE);
                 countdownTextView1.setVisibility(View.VISIBLE);
@@ -202,22 +202,22 @@ public class singledigitbulk extends AppCompatActivity {
         bid = findViewById(R.id.bid);
         points = findViewById(R.id.points);
         runsButton.setEnabled(false);
-        TextView naa = findViewById(R.id.namee);
+        TextView namee = findViewById(R.id.namee);
         String gamee = getIntent().getStringExtra("gamename");
-        naa.setText(gamee);
+        namee.setText(gamee);
         RelativeLayout[] buttons = {but1, but2, but3, but4, but5, but6, but7, but8, but9, but0};
         int[] totalAmounts = new int[10];
         for (int i = 0; i <= 9; i++) {
-            int y = i;
+            int index = i;
             buttons[i].setOnClickListener(view -> {
                 String amountStr = amountEditText.getText().toString();
                 if(amountStr.length()==0 || amountStr.equals("0")){
                     Toast.makeText(getApplicationContext(), "Fill Amount", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Integer s1= Integer.parseInt(ShareprefManager.getExamData("MB",this));
-                if(Integer.parseInt(amountEditText.getText().toString())<s1){
-                    Toast.makeText(this, "Minimum Point Bid is "+s1+" Rs", Toast.LENGTH_SHORT).show();
+                Integer minBid= Integer.parseInt(ShareprefManager.getExamData("MB",this));
+                if(Integer.parseInt(amountEditText.getText().toString())<minBid){
+                    Toast.makeText(this, "Minimum Point Bid is "+minBid+" Rs", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 TextView[] addTextViews = {add1TextView, add2TextView, add3TextView, add4TextView, add5TextView,
@@ -225,15 +225,15 @@ public class singledigitbulk extends AppCompatActivity {
 
                 if (!amountStr.isEmpty()) {
                     int amount = Integer.parseInt(amountStr);
-                    totalAmounts[y] += amount; // Update total for this digit
-                    addTextViews[y].setVisibility(View.VISIBLE);
-                    addTextViews[y].setText(String.valueOf(totalAmounts[y])); // Display accumulated total for this digit
+                    totalAmounts[index] += amount; // Update total for this digit
+                    addTextViews[index].setVisibility(View.VISIBLE);
+                    addTextViews[index].setText(String.valueOf(totalAmounts[index])); // Display accumulated total for this digit
 
                     // Update bid count logic
-                    if (!bidd[y]) {
+                    if (!hasBid[index]) {
                         bid.setText(String.valueOf(bids));
                         bids += 1;
-                        bidd[y] = true;
+                        hasBid[index] = true;
                     }
 
                     // Calculate total points
@@ -251,32 +251,32 @@ public class singledigitbulk extends AppCompatActivity {
     }
 
     public void runs(View view) {
-        StringBuilder opendigitBuilder = new StringBuilder();
-        StringBuilder opendigitBuilder2 = new StringBuilder();
-        RelativeLayout[] buttontextt = {but1, but2, but3, but4, but5, but6, but7, but8, but9, but0};
-        TextView[] buttontexttt = {add1TextView, add2TextView, add3TextView, add4TextView, add5TextView,
+        StringBuilder digitsBuilder = new StringBuilder();
+        StringBuilder amountsBuilder = new StringBuilder();
+        RelativeLayout[] buttons = {but1, but2, but3, but4, but5, but6, but7, but8, but9, but0};
+        TextView[] addTextViews = {add1TextView, add2TextView, add3TextView, add4TextView, add5TextView,
                 add6TextView, add7TextView, add8TextView, add9TextView, add0TextView};
-        int ic = 0;
-        for (RelativeLayout buttontext : buttontextt) {
-            TextView textView = (TextView) buttontext.getChildAt(0);
-            String text = textView.getText().toString();
-            TextView textView2 = buttontexttt[ic];
-            String text2 = textView2.getText().toString();
-            if (!TextUtils.isEmpty(text2)) {
-                opendigitBuilder.append(text).append(",");
+        int index = 0;
+        for (RelativeLayout button : buttons) {
+            TextView textView = (TextView) button.getChildAt(0);
+            String digit = textView.getText().toString();
+            TextView textView2 = addTextViews[index];
+            String amount = textView2.getText().toString();
+            if (!TextUtils.isEmpty(amount)) {
+                digitsBuilder.append(digit).append(",");
             }
-            if (!TextUtils.isEmpty(text2)) {
-                opendigitBuilder2.append(text2).append(",");
+            if (!TextUtils.isEmpty(amount)) {
+                amountsBuilder.append(amount).append(",");
             }
-            ic++;
+            index++;
         }
-        String opendigit = opendigitBuilder.toString();
-        if (opendigit.endsWith(",")) {
-            opendigit = opendigit.substring(0, opendigit.length() - 1);
+        String digits = digitsBuilder.toString();
+        if (digits.endsWith(",")) {
+            digits = digits.substring(0, digits.length() - 1);
         }
-        String amountss = opendigitBuilder2.toString();
-        if (amountss.endsWith(",")) {
-            amountss = amountss.substring(0, amountss.length() - 1);
+        String digitAmounts = amountsBuilder.toString();
+        if (digitAmounts.endsWith(",")) {
+            digitAmounts = digitAmounts.substring(0, digitAmounts.length() - 1);
         }
         api api1 = RetrofitClient.getRetrofit().create(api.class);
         String token = ShareprefManager.getExamData("TOKEN", this);
@@ -286,28 +286,28 @@ public class singledigitbulk extends AppCompatActivity {
         Call<GameResultResponse> call;
         if (typeSpinner.getSelectedItem().toString().equals("Open")) {
             timtype = "open";
-            call = api1.GAMESS(new GameResultSendData(token, username, amountss, game, gamenames, timtype, "", "", opendigit, "", startliness));
+            call = api1.GAMESS(new GameResultSendData(token, username, digitAmounts, game, gamenames, timtype, "", "", digits, "", startliness));
         } else {
             timtype = "close";
-            call = api1.GAMESS(new GameResultSendData(token, username, amountss, game, gamenames, timtype, "", "", "", opendigit, startliness));
+            call = api1.GAMESS(new GameResultSendData(token, username, digitAmounts, game, gamenames, timtype, "", "", "", digits, startliness));
         }
         SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
         try {
-            Date ten = parser.parse(opentime);
-            Date eighteen = parser.parse(closetime);
+            Date openDate = parser.parse(opentime);
+            Date closeDate = parser.parse(closetime);
             Calendar rightNow = Calendar.getInstance();
             String Hr = String.valueOf(rightNow.get(Calendar.HOUR_OF_DAY));
             String Mm = String.valueOf(rightNow.get(Calendar.MINUTE));
             String inputTime = Hr + ":" + Mm;
-            // Parse the user input time with the same format
-            Date enteredTime = parser.parse(inputTime);
-            if (!enteredTime.before(ten)) {
+            // Parse the current time with the same format
+            Date userDate = parser.parse(inputTime);
+            if (!userDate.before(openDate)) {
                 if ((typeSpinner.getSelectedItem().toString()).equals("Open")) {
                     Toast.makeText(this, "Time Up !", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
-            if (!enteredTime.before(eighteen)) {
+            if (!userDate.before(closeDate)) {
                 Toast.makeText(this, "Time Up !", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -335,8 +335,8 @@ public class singledigitbulk extends AppCompatActivity {
                         dialog.getWindow().setLayout(dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT);
                         dialog.getWindow().setGravity(Gravity.CENTER);
                     }
-                    TextView textokk = customView.findViewById(R.id.textok);
-                    textokk.setOnClickListener(new View.OnClickListener() {
+                    TextView textok = customView.findViewById(R.id.textok);
+                    textok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             finish();
