@@ -98,9 +98,8 @@ public class singledigitbulk extends AppCompatActivity {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
         try {
             Date userDate = simpleDateFormat.parse(inputTime);
-            String inputTime1 = opentime;
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("HH:mm");
-            Date openDate = simpleDateFormat1.parse(inputTime1);
+            Date openDate = simpleDateFormat1.parse(opentime);
             long millisecondsDifference = openDate.getTime() - userDate.getTime();
             timer1 = new CountDownTimer(millisecondsDifference, 1000) {
                 public void onTick(long millisUntilFinished) {
@@ -121,9 +120,8 @@ public class singledigitbulk extends AppCompatActivity {
         }
         try {
             Date userDate = simpleDateFormat.parse(inputTime);
-            String inputTime1 = closetime;
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("HH:mm");
-            Date closeDate = simpleDateFormat1.parse(inputTime1);
+            Date closeDate = simpleDateFormat1.parse(closetime);
             long millisecondsDifference = closeDate.getTime() - userDate.getTime();
             timer2 = new CountDownTimer(millisecondsDifference, 1000) {
                 public void onTick(long millisUntilFinished) {
@@ -203,8 +201,7 @@ public class singledigitbulk extends AppCompatActivity {
         points = findViewById(R.id.points);
         runsButton.setEnabled(false);
         TextView namee = findViewById(R.id.namee);
-        String gamee = getIntent().getStringExtra("gamename");
-        namee.setText(gamee);
+        namee.setText(getIntent().getStringExtra("gamename"));
         RelativeLayout[] buttons = {but1, but2, but3, but4, but5, but6, but7, but8, but9, but0};
         int[] totalAmounts = new int[10];
         for (int i = 0; i <= 9; i++) {
@@ -258,10 +255,8 @@ public class singledigitbulk extends AppCompatActivity {
                 add6TextView, add7TextView, add8TextView, add9TextView, add0TextView};
         int index = 0;
         for (RelativeLayout button : buttons) {
-            TextView textView = (TextView) button.getChildAt(0);
-            String digit = textView.getText().toString();
-            TextView textView2 = addTextViews[index];
-            String amount = textView2.getText().toString();
+            String digit = ((TextView) button.getChildAt(0)).getText().toString();
+            String amount = addTextViews[index].getText().toString();
             if (!TextUtils.isEmpty(amount)) {
                 digitsBuilder.append(digit).append(",");
             }
@@ -282,14 +277,11 @@ public class singledigitbulk extends AppCompatActivity {
         String token = ShareprefManager.getExamData("TOKEN", this);
         String username = ShareprefManager.getExamData("USERNAME", this);
         Integer amounts = TextUtils.isEmpty(amountEditText.getText()) ? null : Integer.parseInt(amountEditText.getText().toString());
-        String timtype;
         Call<GameResultResponse> call;
         if (typeSpinner.getSelectedItem().toString().equals("Open")) {
-            timtype = "open";
-            call = api1.GAMESS(new GameResultSendData(token, username, digitAmounts, game, gamenames, timtype, "", "", digits, "", startliness));
+            call = api1.GAMESS(new GameResultSendData(token, username, digitAmounts, game, gamenames, "open", "", "", digits, "", startliness));
         } else {
-            timtype = "close";
-            call = api1.GAMESS(new GameResultSendData(token, username, digitAmounts, game, gamenames, timtype, "", "", "", digits, startliness));
+            call = api1.GAMESS(new GameResultSendData(token, username, digitAmounts, game, gamenames, "close", "", "", "", digits, startliness));
         }
         SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
         try {
