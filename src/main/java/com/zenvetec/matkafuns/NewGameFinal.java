@@ -59,8 +59,8 @@ public class NewGameFinal extends AppCompatActivity {
         game = getIntent().getStringExtra("game");
         gamenames = getIntent().getStringExtra("gamename");
         closetime = getIntent().getStringExtra("closetime");
-        TextView naa = findViewById(R.id.namee);
-        naa.setText(gamenames);
+        TextView namee = findViewById(R.id.namee);
+        namee.setText(gamenames);
         progress = findViewById(R.id.progress);
         numberEditText = findViewById(R.id.edittext1);
         amountEditText = findViewById(R.id.amounttype);

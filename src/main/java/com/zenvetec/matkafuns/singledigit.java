@@ -109,8 +109,8 @@ public class singledigit extends AppCompatActivity {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        TextView namm = findViewById(R.id.namee);
-        namm.setText(gamenames);
+        TextView namee = findViewById(R.id.namee);
+        namee.setText(gamenames);
         text1 = findViewById(R.id.edittext1);
         text2 = findViewById(R.id.edittext2);
         parentLayout = findViewById(R.id.parent_layout);
