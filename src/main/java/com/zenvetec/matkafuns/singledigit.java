@@ -49,7 +49,7 @@ public class singledigit extends AppCompatActivity {
     Spinner typeSpinner;
     EditText text1, text2;
     LinearLayout parentLayout;
-    TextView bidd, point;
+    TextView bid, point;
     View progress, relativeLayout;
     // The numbers added and their points, in the order of the rows of parentLayout.
     List<String> numbers = new ArrayList<>();
@@ -114,7 +114,7 @@ public class singledigit extends AppCompatActivity {
         text1 = findViewById(R.id.edittext1);
         text2 = findViewById(R.id.edittext2);
         parentLayout = findViewById(R.id.parent_layout);
-        bidd = findViewById(R.id.bid);
+        bid = findViewById(R.id.bid);
         point = findViewById(R.id.points);
         relativeLayout = findViewById(R.id.visible1);
         findViewById(R.id.clear).setOnClickListener(view -> relativeLayout.setVisibility(View.GONE));
@@ -206,7 +206,7 @@ public class singledigit extends AppCompatActivity {
         for (String amount : amounts) {
             totalPoints += Integer.parseInt(amount);
         }
-        bidd.setText(String.valueOf(numbers.size()));
+        bid.setText(String.valueOf(numbers.size()));
         point.setText(String.valueOf(totalPoints));
         return totalPoints;
     }

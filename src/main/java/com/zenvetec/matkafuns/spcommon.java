@@ -70,8 +70,8 @@ public class spcommon extends AppCompatActivity {
     EditText text1,text2;
     LinearLayout parentLayout,bidsLayout,parentLayout1;
     Spinner typeSpinner;
-    TextView bidd,point;
-    TextView totalbidd,totalpointt;
+    TextView bid,point;
+    TextView totalbid,totalpoint;
     String enteredPoints;
     int totalPoints = 0;
     int totalCombinationsCount = 0;
@@ -126,8 +126,8 @@ public class spcommon extends AppCompatActivity {
         checkBox2=findViewById(R.id.check2);
         parentLayout1=findViewById(R.id.parent_layout1);
         checkBox3=findViewById(R.id.check3);
-        totalbidd=findViewById(R.id.totalbid);
-        totalpointt=findViewById(R.id.totalpoint);
+        totalbid=findViewById(R.id.totalbid);
+        totalpoint=findViewById(R.id.totalpoint);
         game=getIntent().getStringExtra("game");
         String[] options;
 
@@ -276,7 +276,7 @@ public class spcommon extends AppCompatActivity {
         parentLayout=findViewById(R.id.parent_layout);
         addButton=findViewById(R.id.addbutton);
         addButton.setOnClickListener(v -> addBids(-1));
-        bidd=findViewById(R.id.bid);
+        bid=findViewById(R.id.bid);
         bidsLayout=findViewById(R.id.kunal);
         point=findViewById(R.id.points);
         checkBox1.setButtonTintList(ColorStateList.valueOf(Color.BLACK));
@@ -483,7 +483,7 @@ public class spcommon extends AppCompatActivity {
             }
 
             // Show the calculated totals
-            bidd.setText(String.valueOf(totalCombinationsCount));
+            bid.setText(String.valueOf(totalCombinationsCount));
             point.setText(String.valueOf(totalPoints));
 
 
@@ -618,7 +618,7 @@ public class spcommon extends AppCompatActivity {
 
         // Increment the total combinations count
         totalCombinationsCount++;
-        bidd.setText(String.valueOf(totalCombinationsCount));
+        bid.setText(String.valueOf(totalCombinationsCount));
         point.setText(String.valueOf(totalPoints));
         // Add layout to the container
         parentLayout.addView(linearLayout);
@@ -694,7 +694,7 @@ public class spcommon extends AppCompatActivity {
                 parentLayout1.removeView(linearLayout2);
                 totalCombinationsCount--;
                 totalPoints -= pointsValue;
-                bidd.setText(String.valueOf(totalCombinationsCount));
+                bid.setText(String.valueOf(totalCombinationsCount));
                 point.setText(String.valueOf(totalPoints));
                 String wallet=ShareprefManager.getExamData("wallet",spcommon.this);
                 try {
@@ -709,15 +709,15 @@ public class spcommon extends AppCompatActivity {
                     e.printStackTrace();
                     Toast.makeText(spcommon.this, "Invalid wallet amount", Toast.LENGTH_SHORT).show();
                 }
-                totalbidd.setText(String.valueOf(totalCombinationsCount));
-                totalpointt.setText(String.valueOf(totalPoints));
-                totalbidd.setText(String.valueOf(totalCombinationsCount));
-                totalpointt.setText(String.valueOf(totalPoints));
+                totalbid.setText(String.valueOf(totalCombinationsCount));
+                totalpoint.setText(String.valueOf(totalPoints));
+                totalbid.setText(String.valueOf(totalCombinationsCount));
+                totalpoint.setText(String.valueOf(totalPoints));
             }
 
         });
-        totalbidd.setText(String.valueOf(totalCombinationsCount));
-        totalpointt.setText(String.valueOf(totalPoints));
+        totalbid.setText(String.valueOf(totalCombinationsCount));
+        totalpoint.setText(String.valueOf(totalPoints));
     }
     Call<GameResultResponse> bet(api api, GameResultSendData data) {
         return api.GAMESNEW(data);
