@@ -151,36 +151,36 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intetnt = new Intent(ZENVETECWithdrawPoint.this, bidd.class);
-                intetnt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intetnt);
+                Intent intent = new Intent(ZENVETECWithdrawPoint.this, bidd.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
             }
         });
         RelativeLayout b3 = findViewById(R.id.b3);
         b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intetnt = new Intent(ZENVETECWithdrawPoint.this, activityfund.class);
-                intetnt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intetnt);
+                Intent intent = new Intent(ZENVETECWithdrawPoint.this, activityfund.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
             }
         });
         RelativeLayout b4 = findViewById(R.id.b4);
         b4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intetnt = new Intent(ZENVETECWithdrawPoint.this, ZENVETECGameRates.class);
-                intetnt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intetnt);
+                Intent intent = new Intent(ZENVETECWithdrawPoint.this, ZENVETECGameRates.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
             }
         });
         RelativeLayout b2 = findViewById(R.id.b2);
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intetnt = new Intent(ZENVETECWithdrawPoint.this, ZENVETECWallet.class);
-                intetnt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intetnt);
+                Intent intent = new Intent(ZENVETECWithdrawPoint.this, ZENVETECWallet.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
             }
         });
 //go to home screen
@@ -189,9 +189,9 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intetnt = new Intent(ZENVETECWithdrawPoint.this, ZENVETECMain_Screen.class);
-                intetnt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                startActivity(intetnt);
+                Intent intent = new Intent(ZENVETECWithdrawPoint.this, ZENVETECMain_Screen.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                startActivity(intent);
             }
         });
 
@@ -224,11 +224,11 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         card5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intetnt = new Intent(ZENVETECWithdrawPoint.this, ZENVETECPaymentPage.class);
-                intetnt.putExtra("nameapp", "Add Paytm");
-                intetnt.putExtra("appid", "1");
-                intetnt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intetnt);
+                Intent intent = new Intent(ZENVETECWithdrawPoint.this, ZENVETECPaymentPage.class);
+                intent.putExtra("nameapp", "Add Paytm");
+                intent.putExtra("appid", "1");
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
             }
         });
 
@@ -236,11 +236,11 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         card6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intetnt = new Intent(ZENVETECWithdrawPoint.this, ZENVETECPaymentPage.class);
-                intetnt.putExtra("nameapp", "Add Phonepe");
-                intetnt.putExtra("appid", "2");
-                intetnt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intetnt);
+                Intent intent = new Intent(ZENVETECWithdrawPoint.this, ZENVETECPaymentPage.class);
+                intent.putExtra("nameapp", "Add Phonepe");
+                intent.putExtra("appid", "2");
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
             }
         });
 
@@ -248,11 +248,11 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         card7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intetnt = new Intent(ZENVETECWithdrawPoint.this, ZENVETECPaymentPage.class);
-                intetnt.putExtra("nameapp", "Add Google Pay");
-                intetnt.putExtra("appid", "3");
-                intetnt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intetnt);
+                Intent intent = new Intent(ZENVETECWithdrawPoint.this, ZENVETECPaymentPage.class);
+                intent.putExtra("nameapp", "Add Google Pay");
+                intent.putExtra("appid", "3");
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
             }
         });
 
@@ -260,9 +260,9 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         card8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intetnt = new Intent(ZENVETECWithdrawPoint.this, ZENVETECBank.class);
-                intetnt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intetnt);
+                Intent intent = new Intent(ZENVETECWithdrawPoint.this, ZENVETECBank.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
             }
         });
 
@@ -331,10 +331,10 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                                     mode = "Google Pay";
                                     if (TextUtils.isEmpty(ShareprefManager.getExamData("GPAY", ZENVETECWithdrawPoint.this))) {
                                         Toast.makeText(ZENVETECWithdrawPoint.this, "Google Pay Number Not Saved", Toast.LENGTH_SHORT).show();
-                                        Intent intetnt = new Intent(ZENVETECWithdrawPoint.this, ZENVETECPaymentPage.class);
-                                        intetnt.putExtra("nameapp", "Add Google Pay");
-                                        intetnt.putExtra("appid", "3");
-                                        startActivity(intetnt);
+                                        Intent intent = new Intent(ZENVETECWithdrawPoint.this, ZENVETECPaymentPage.class);
+                                        intent.putExtra("nameapp", "Add Google Pay");
+                                        intent.putExtra("appid", "3");
+                                        startActivity(intent);
                                         Load.setVisibility(View.GONE);
 
                                         return;
@@ -349,10 +349,10 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                                         Toast.makeText(ZENVETECWithdrawPoint.this, "Phone Pe Number Not Saved", Toast.LENGTH_SHORT).show();
                                         Load.setVisibility(View.GONE);
 
-                                        Intent intetnt = new Intent(ZENVETECWithdrawPoint.this, ZENVETECPaymentPage.class);
-                                        intetnt.putExtra("nameapp", "Add Phonepe");
-                                        intetnt.putExtra("appid", "2");
-                                        startActivity(intetnt);
+                                        Intent intent = new Intent(ZENVETECWithdrawPoint.this, ZENVETECPaymentPage.class);
+                                        intent.putExtra("nameapp", "Add Phonepe");
+                                        intent.putExtra("appid", "2");
+                                        startActivity(intent);
                                         return;
                                     }
                                 }
@@ -363,10 +363,10 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                                     mode = "Paytm";
                                     if (TextUtils.isEmpty(ShareprefManager.getExamData("PAYTM", ZENVETECWithdrawPoint.this))) {
 
-                                        Intent intetnt = new Intent(ZENVETECWithdrawPoint.this, ZENVETECPaymentPage.class);
-                                        intetnt.putExtra("nameapp", "Add Paytm");
-                                        intetnt.putExtra("appid", "1");
-                                        startActivity(intetnt);
+                                        Intent intent = new Intent(ZENVETECWithdrawPoint.this, ZENVETECPaymentPage.class);
+                                        intent.putExtra("nameapp", "Add Paytm");
+                                        intent.putExtra("appid", "1");
+                                        startActivity(intent);
                                         Toast.makeText(ZENVETECWithdrawPoint.this, "Paytm Number Not Saved", Toast.LENGTH_SHORT).show();
                                         Load.setVisibility(View.GONE);
                                         return;
@@ -386,8 +386,8 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                                         Toast.makeText(ZENVETECWithdrawPoint.this, "Bank Details Not Saved", Toast.LENGTH_SHORT).show();
                                         Load.setVisibility(View.GONE);
 
-                                        Intent intetnt = new Intent(ZENVETECWithdrawPoint.this, ZENVETECBank.class);
-                                        startActivity(intetnt);
+                                        Intent intent = new Intent(ZENVETECWithdrawPoint.this, ZENVETECBank.class);
+                                        startActivity(intent);
                                         return;
                                     }
                                 }
@@ -417,9 +417,9 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                                                     String messages="Your withdraw amount will be credit into your account within 1 hours";
 
                                                     Toast.makeText(ZENVETECWithdrawPoint.this, "" + messages, Toast.LENGTH_SHORT).show();
-                                                    Intent intetnt = new Intent(getIntent());
-                                                    intetnt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                                    startActivity(intetnt);
+                                                    Intent intent = new Intent(getIntent());
+                                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                    startActivity(intent);
                                                 } else {
                                                     Toast.makeText(ZENVETECWithdrawPoint.this, response.body() == null ? "Server error" : response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                                 }
