@@ -401,9 +401,9 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                                     Date date_start = sdf.parse(wopen);
                                     Date date_end = sdf.parse(wclose);
                                     Calendar calendar = Calendar.getInstance();
-                                    String currentTime = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY));
+                                    String currentHour = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY));
                                     String currentMin = String.valueOf(calendar.get(Calendar.MINUTE));
-                                    Date now = sdf.parse(currentTime + ":" + currentMin);
+                                    Date now = sdf.parse(currentHour + ":" + currentMin);
 
                                     if (now.after(date_start) && now.before(date_end)) {
                                         api api = RetrofitClient.getRetrofit().create(api.class);
