@@ -69,7 +69,7 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         progress = findViewById(R.id.progress);
         String gatewaynew = ShareprefManager.getExamData("gatewaynew",ZENVETECAddPoint.this);
 
-        CardView suppp = (CardView) findViewById(R.id.supportt);
+        CardView suppp = findViewById(R.id.supportt);
         suppp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -95,7 +95,7 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         TextView wallets = findViewById(R.id.addmoneyy);
         wallets.setText("₹ " + wallet);
         if (!TextUtils.isEmpty(ShareprefManager.getExamData("yvideo", this) )) {
-            WebView webview = (WebView) findViewById(R.id.webview);
+            WebView webview = findViewById(R.id.webview);
             webview.setVisibility(View.VISIBLE);
             webview.getSettings().setJavaScriptEnabled(true);
             webview.setWebViewClient(new WebViewClient());
@@ -118,8 +118,8 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
 
         amount = findViewById(R.id.amount);
 
-        CardView button111 = (CardView) findViewById(R.id.button1);
-        CardView button222 = (CardView) findViewById(R.id.button2);
+        CardView button111 = findViewById(R.id.button1);
+        CardView button222 = findViewById(R.id.button2);
         button222.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -163,12 +163,12 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
        Integer MD = Integer.valueOf(Integer.parseInt(ShareprefManager.getExamData("MD", ZENVETECAddPoint.this)));
         Integer MDA = Integer.valueOf(Integer.parseInt(ShareprefManager.getExamData("MDA", ZENVETECAddPoint.this)));
 
-        AppCompatButton text1 = (AppCompatButton) findViewById(R.id.payment1);
-        AppCompatButton text2 = (AppCompatButton) findViewById(R.id.payment2);
-        AppCompatButton text3 = (AppCompatButton) findViewById(R.id.payment3);
-        AppCompatButton text4 = (AppCompatButton) findViewById(R.id.payment4);
-        AppCompatButton text5 = (AppCompatButton) findViewById(R.id.payment5);
-        AppCompatButton text6 = (AppCompatButton) findViewById(R.id.payment6);
+        AppCompatButton text1 = findViewById(R.id.payment1);
+        AppCompatButton text2 = findViewById(R.id.payment2);
+        AppCompatButton text3 = findViewById(R.id.payment3);
+        AppCompatButton text4 = findViewById(R.id.payment4);
+        AppCompatButton text5 = findViewById(R.id.payment5);
+        AppCompatButton text6 = findViewById(R.id.payment6);
 
         text1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -218,12 +218,12 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         }
         token = ShareprefManager.getExamData("TOKEN", ZENVETECAddPoint.this);
         mobile = ShareprefManager.getExamData("USERNAME", ZENVETECAddPoint.this);
-        RelativeLayout back = (RelativeLayout) findViewById(R.id.back);
+        RelativeLayout back = findViewById(R.id.back);
         String not = ShareprefManager.getExamData("notification1", ZENVETECAddPoint.this);
         if (!TextUtils.isEmpty(ShareprefManager.getExamData("notification1", ZENVETECAddPoint.this))) {
-            CardView cards = (CardView) findViewById(R.id.mtextdiv);
+            CardView cards = findViewById(R.id.mtextdiv);
             cards.setVisibility(View.VISIBLE);
-            TextView mtext = (TextView) findViewById(R.id.mtextp);
+            TextView mtext = findViewById(R.id.mtextp);
             mtext.setVisibility(View.VISIBLE);
             mtext.setText(Html.fromHtml(""+ShareprefManager.getExamData("notification1", ZENVETECAddPoint.this)));
         }      back.setOnClickListener(new View.OnClickListener() {
@@ -236,7 +236,7 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         });
         String paymethod =ShareprefManager.getExamData("upi", this);
         Log.d("aaaaaaaaa",""+paymethod);
-        AppCompatButton submit = (AppCompatButton) findViewById(R.id.submit);
+        AppCompatButton submit = findViewById(R.id.submit);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -260,7 +260,7 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
                 }
                 if (!TextUtils.isEmpty(ShareprefManager.getExamData("extra1", ZENVETECAddPoint.this))) {
                     String sssss = "1";
-                    RadioButton pay = (RadioButton) findViewById(R.id.payy2);
+                    RadioButton pay = findViewById(R.id.payy2);
                     if(pay.isChecked()){sssss = "2";}
                     Intent subInt = new Intent(ZENVETECAddPoint.this, PointView.class);
                     subInt.putExtra("amount", amount.getText().toString());

@@ -28,7 +28,7 @@ public class ZENVETECBank extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.activity_bank );
-        relativebank=(RelativeLayout)findViewById( R.id.popuuuuu );
+        relativebank=findViewById( R.id.popuuuuu );
         RelativeLayout back=findViewById( R.id.back );
         back.setOnClickListener( new View.OnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class ZENVETECBank extends AppCompatActivity {
                                 ShareprefManager.setExamData( "ACCOUNT",account1.getText().toString(),ZENVETECBank.this );
                                 ShareprefManager.setExamData( "IFSC",ifsc.getText().toString(),ZENVETECBank.this );
                                 ShareprefManager.setExamData( "BRANCH",branchaddress.getText().toString(),ZENVETECBank.this );
-                                RelativeLayout relativebank=(RelativeLayout)findViewById( R.id.popuuuuu );
+                                RelativeLayout relativebank=findViewById( R.id.popuuuuu );
                                 relativebank.setVisibility( View.VISIBLE );
                                 new Handler().postDelayed( new Runnable() {
                                     public void run() {

@@ -200,7 +200,7 @@ public class ZENVETECWallet extends AppCompatActivity {
         });
 
 
-        CardView hommme=(CardView) findViewById(R.id.homme);
+        CardView hommme=findViewById(R.id.homme);
         hommme.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

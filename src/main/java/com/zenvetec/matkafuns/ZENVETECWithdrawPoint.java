@@ -118,7 +118,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
         String[] arraySpinner = new String[]{
                 "Select Method", "Google Pay", "PhonePe", "Paytm", "Bank"};
-        final Spinner paymentSpinner = (Spinner) findViewById(R.id.payment_spinner);
+        final Spinner paymentSpinner = findViewById(R.id.payment_spinner);
         ArrayAdapter<String> paymentsingleAdapter = new ArrayAdapter<String>(
                 this, R.layout.spinner_item_deisgn, arraySpinner);
         paymentsingleAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -206,7 +206,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
 
         if (!TextUtils.isEmpty(ShareprefManager.getExamData("wterms", ZENVETECWithdrawPoint.this))) {
-            TextView textView = (TextView) findViewById(R.id.tv_content);
+            TextView textView = findViewById(R.id.tv_content);
             textView.setText(Html.fromHtml("" + ShareprefManager.getExamData("wterms", ZENVETECWithdrawPoint.this)));
         }
 
