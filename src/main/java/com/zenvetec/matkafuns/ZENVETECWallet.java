@@ -26,9 +26,9 @@ public class ZENVETECWallet extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet);
-        String nammee = ShareprefManager.getExamData("name", ZENVETECWallet.this);
-        TextView textnamee = findViewById(R.id.textname);
-        textnamee.setText(nammee);
+        String name = ShareprefManager.getExamData("name", ZENVETECWallet.this);
+        TextView textname = findViewById(R.id.textname);
+        textname.setText(name);
 
         mainImage=findViewById(R.id.main);
 
@@ -88,8 +88,8 @@ public class ZENVETECWallet extends AppCompatActivity {
             }
         });
 
-        LinearLayout layout6 = findViewById(R.id.section7);
-        layout6.setOnClickListener(new View.OnClickListener() {
+        LinearLayout layout7 = findViewById(R.id.section7);
+        layout7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Start another activity
@@ -140,8 +140,8 @@ public class ZENVETECWallet extends AppCompatActivity {
             }
         });
 
-        RelativeLayout b11=findViewById(R.id.b1);
-        b11.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout b1=findViewById(R.id.b1);
+        b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ZENVETECWallet.this, bidd.class);
@@ -150,8 +150,8 @@ public class ZENVETECWallet extends AppCompatActivity {
             }
         });
 
-        RelativeLayout b333=findViewById(R.id.b3);
-        b333.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout b3=findViewById(R.id.b3);
+        b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -189,8 +189,8 @@ public class ZENVETECWallet extends AppCompatActivity {
             }
         });
 
-        RelativeLayout b222=findViewById(R.id.b2);
-        b222.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout b2=findViewById(R.id.b2);
+        b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ZENVETECWallet.this, Mainpassbook.class);
@@ -200,8 +200,8 @@ public class ZENVETECWallet extends AppCompatActivity {
         });
 
 
-        CardView hommme=findViewById(R.id.homme);
-        hommme.setOnClickListener(new View.OnClickListener() {
+        CardView home=findViewById(R.id.homme);
+        home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ZENVETECWallet.this, ZENVETECMain_Screen.class);
