@@ -23,12 +23,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class ZENVETECBank extends AppCompatActivity {
- RelativeLayout relativebank;
+ RelativeLayout savedPopup;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.activity_bank );
-        relativebank=findViewById( R.id.popuuuuu );
+        savedPopup=findViewById( R.id.popuuuuu );
         RelativeLayout back=findViewById( R.id.back );
         back.setOnClickListener( new View.OnClickListener() {
             @Override
@@ -94,11 +94,11 @@ public class ZENVETECBank extends AppCompatActivity {
                                 ShareprefManager.setExamData( "ACCOUNT",account1.getText().toString(),ZENVETECBank.this );
                                 ShareprefManager.setExamData( "IFSC",ifsc.getText().toString(),ZENVETECBank.this );
                                 ShareprefManager.setExamData( "BRANCH",branchaddress.getText().toString(),ZENVETECBank.this );
-                                RelativeLayout relativebank=findViewById( R.id.popuuuuu );
-                                relativebank.setVisibility( View.VISIBLE );
+                                RelativeLayout savedPopup=findViewById( R.id.popuuuuu );
+                                savedPopup.setVisibility( View.VISIBLE );
                                 new Handler().postDelayed( new Runnable() {
                                     public void run() {
-                                        relativebank.setVisibility( View.GONE );
+                                        savedPopup.setVisibility( View.GONE );
                                     }
                                 }, 2000L );
                             } else {
