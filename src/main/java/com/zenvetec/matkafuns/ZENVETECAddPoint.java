@@ -69,8 +69,8 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
         progress = findViewById(R.id.progress);
         String gatewaynew = ShareprefManager.getExamData("gatewaynew",ZENVETECAddPoint.this);
 
-        CardView suppp = findViewById(R.id.supportt);
-        suppp.setOnClickListener(new View.OnClickListener() {
+        CardView support = findViewById(R.id.supportt);
+        support.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String whatsappData = ShareprefManager.getExamData("whatsapp", ZENVETECAddPoint.this);
@@ -100,11 +100,11 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
             webview.getSettings().setJavaScriptEnabled(true);
             webview.setWebViewClient(new WebViewClient());
 
-            String base = ShareprefManager.getExamData("yvideo", this);
-            String user = "<iframe width='100%' height='100%' src='https://www.youtube.com/embed/" + base + "'></iframe>";
-            Log.d("aaaaaaaaaa",""+user);
+            String videoId = ShareprefManager.getExamData("yvideo", this);
+            String iframe = "<iframe width='100%' height='100%' src='https://www.youtube.com/embed/" + videoId + "'></iframe>";
+            Log.d("aaaaaaaaaa",""+iframe);
 
-            webview.loadData(user, "text/html", "utf-8");
+            webview.loadData(iframe, "text/html", "utf-8");
         }
         TextView pointss = findViewById(R.id.pointss);
         pointss.setText(ShareprefManager.getExamData("wallet",this));
@@ -118,9 +118,9 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
 
         amount = findViewById(R.id.amount);
 
-        CardView button111 = findViewById(R.id.button1);
-        CardView button222 = findViewById(R.id.button2);
-        button222.setOnClickListener(new View.OnClickListener() {
+        CardView button1 = findViewById(R.id.button1);
+        CardView button2 = findViewById(R.id.button2);
+        button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(Intent.ACTION_CALL);
@@ -133,7 +133,7 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
                 }
             }
         });
-        button111.setOnClickListener(new View.OnClickListener() {
+        button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
