@@ -259,12 +259,12 @@ public class ZENVETECAddPoint extends AppCompatActivity implements PaymentStatus
                     return;
                 }
                 if (!TextUtils.isEmpty(ShareprefManager.getExamData("extra1", ZENVETECAddPoint.this))) {
-                    String sssss = "1";
+                    String payMode = "1";
                     RadioButton pay = findViewById(R.id.payy2);
-                    if(pay.isChecked()){sssss = "2";}
+                    if(pay.isChecked()){payMode = "2";}
                     Intent subInt = new Intent(ZENVETECAddPoint.this, PointView.class);
                     subInt.putExtra("amount", amount.getText().toString());
-                    subInt.putExtra("sssss", sssss);
+                    subInt.putExtra("sssss", payMode);
                     subInt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(subInt);
                 }
