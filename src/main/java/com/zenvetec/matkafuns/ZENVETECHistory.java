@@ -42,8 +42,8 @@ public class ZENVETECHistory extends AppCompatActivity{
     api apis;
     RecyclerView recyclerView;
     ProgressBar progressBar;
-    RelativeLayout okk;
-    RelativeLayout popss;
+    RelativeLayout filterButton;
+    RelativeLayout filterPopup;
     AppCompatButton btn_cancel;
     AppCompatButton btn_filter;
     Spinner spinnerGames;
@@ -77,18 +77,18 @@ public class ZENVETECHistory extends AppCompatActivity{
         }
 
         //Filter Popup
-        popss=findViewById(R.id.popking);
+        filterPopup=findViewById(R.id.popking);
         btn_cancel = findViewById(R.id.btn_cancel);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popss.setVisibility(View.GONE);
+                filterPopup.setVisibility(View.GONE);
 
 
             }
         });
 
-        okk=findViewById(R.id.filtmain);
+        filterButton=findViewById(R.id.filtmain);
 
         List<DashboardGame> gameLists = null;
         if ("bid".equals(types)) {
@@ -212,7 +212,7 @@ public class ZENVETECHistory extends AppCompatActivity{
                         String message = response.body().getMessage();
                         Log.d("ZENVETECHistory", "Response Message: " + message);
                         Toast.makeText(ZENVETECHistory.this, message, Toast.LENGTH_SHORT).show();
-                        popss.setVisibility(View.GONE);
+                        filterPopup.setVisibility(View.GONE);
                         WalletHistoryAdapter adapter = new WalletHistoryAdapter(getBaseContext(), response.body().getData());
                         recyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
@@ -244,15 +244,15 @@ public class ZENVETECHistory extends AppCompatActivity{
         TextView name = findViewById(R.id.name);
         if(getIntent().getStringExtra("type").equals("Bid History")){
             name.setText("Market History");
-            okk.setVisibility(View.VISIBLE);
+            filterButton.setVisibility(View.VISIBLE);
         }else{
             name.setText(getIntent().getStringExtra("type"));
         }
 
-        okk.setOnClickListener(new View.OnClickListener() {
+        filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popss.setVisibility(View.VISIBLE);
+                filterPopup.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
             }
         });
