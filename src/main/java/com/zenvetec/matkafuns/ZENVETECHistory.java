@@ -90,36 +90,36 @@ public class ZENVETECHistory extends AppCompatActivity{
 
         filterButton=findViewById(R.id.filtmain);
 
-        List<DashboardGame> gameLists = null;
+        List<DashboardGame> games = null;
         if ("bid".equals(types)) {
-            gameLists = ShareprefManager.getList("gamelist", this);
+            games = ShareprefManager.getList("gamelist", this);
         } else if ("gbid".equals(types)) {
-            gameLists = ShareprefManager.getList("gamelist2", this);
+            games = ShareprefManager.getList("gamelist2", this);
         } else if ("sbid".equals(types)) {
-            gameLists = ShareprefManager.getList("gamelist3", this);
+            games = ShareprefManager.getList("gamelist3", this);
         }
 
         spinnerGames = findViewById(R.id.spinner_games);
 
-        ArrayList<String> gameList1 = new ArrayList<>();
-        gameList1.add("All Games");
+        ArrayList<String> gameNames = new ArrayList<>();
+        gameNames.add("All Games");
 
-        if (gameLists != null && !gameLists.isEmpty()) {
-            for (int i = 0; i < gameLists.size(); i++) {
-                gameList1.add(gameLists.get(i).getGame_name());
+        if (games != null && !games.isEmpty()) {
+            for (int i = 0; i < games.size(); i++) {
+                gameNames.add(games.get(i).getGame_name());
             }
         }
 
 
 
-        if (!gameList1.isEmpty()) {
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, gameList1);
+        if (!gameNames.isEmpty()) {
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, gameNames);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinnerGames.setAdapter(adapter);
             spinnerGames.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    String selectedGame = gameList1.get(position);
+                    String selectedGame = gameNames.get(position);
                     if ("All Games".equals(selectedGame)) {
                         handleGameSelection("");
                     } else {
