@@ -37,10 +37,10 @@ public class ZENVETECBidHistory extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.activity_bidhistory );
-        date1=(RelativeLayout)findViewById( R.id.date1 );
-        date2=(RelativeLayout)findViewById( R.id.date2 );
-        TextView fromtext=(TextView)findViewById( R.id.fromtext );
-        TextView totext=(TextView)findViewById( R.id.totext );
+        date1=findViewById( R.id.date1 );
+        date2=findViewById( R.id.date2 );
+        TextView fromtext=findViewById( R.id.fromtext );
+        TextView totext=findViewById( R.id.totext );
         date1.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -95,8 +95,8 @@ public class ZENVETECBidHistory extends AppCompatActivity {
                 }
             }
         } );
-        ImageView back=(ImageView)findViewById( R.id.back );
-        TextView name=(TextView)findViewById( R.id.name );
+        ImageView back=findViewById( R.id.back );
+        TextView name=findViewById( R.id.name );
         name.setText( getIntent().getStringExtra( "type" ) );
         final String para=getIntent().getStringExtra( "para" );
         apis("","");
