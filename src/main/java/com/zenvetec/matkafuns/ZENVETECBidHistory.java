@@ -32,7 +32,7 @@ import retrofit2.Response;
 
 public class ZENVETECBidHistory extends AppCompatActivity {
     RelativeLayout date1,date2;
-    String date11="",date22="";
+    String fromDate="",toDate="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
@@ -54,7 +54,7 @@ public class ZENVETECBidHistory extends AppCompatActivity {
                     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                         String date = String.format("%04d-%02d-%02d", year, month + 1, day);
                         fromtext.setText(date);
-                        date11=date;
+                        fromDate=date;
                     }
                 }, Year, Month, Day);
 
@@ -75,7 +75,7 @@ public class ZENVETECBidHistory extends AppCompatActivity {
                     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                         String date = String.format("%04d-%02d-%02d", year, month + 1, day);
                         totext.setText(date);
-                        date22=date;
+                        toDate=date;
                     }
                 }, Year, Month, Day);
 
@@ -86,12 +86,12 @@ public class ZENVETECBidHistory extends AppCompatActivity {
         button.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (date11.isEmpty()) {
+                if (fromDate.isEmpty()) {
                     Toast.makeText(ZENVETECBidHistory.this, "Please select the 'From' date", Toast.LENGTH_SHORT).show();
-                } else if (date22.isEmpty()) {
+                } else if (toDate.isEmpty()) {
                     Toast.makeText(ZENVETECBidHistory.this, "Please select the 'To' date", Toast.LENGTH_SHORT).show();
                 } else {
-                    apis(date11, date22);
+                    apis(fromDate, toDate);
                 }
             }
         } );
@@ -115,7 +115,7 @@ public class ZENVETECBidHistory extends AppCompatActivity {
         } );
     }
 
-    private void apis(String date11, String date22) {
+    private void apis(String fromDate, String toDate) {
         final  String types= getIntent().getStringExtra( "types" );
         final RelativeLayout progressBar = findViewById( R.id.progress );
         progressBar.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class ZENVETECBidHistory extends AppCompatActivity {
         com.zenvetec.matkafuns.api.api api = RetrofitClient.getRetrofit().create(com.zenvetec.matkafuns.api.api.class);
         final String token= ShareprefManager.getExamData( "TOKEN",ZENVETECBidHistory.this );
         final String username=ShareprefManager.getExamData( "USERNAME",ZENVETECBidHistory.this );
-        Call<PaymentResponse> call = api.PAYMENTT_RESPONSE_CALL(new PaymentSendData(token,username,"","","",getString( R.string.subdomain ),"",types,"","","",date11,date22));
+        Call<PaymentResponse> call = api.PAYMENTT_RESPONSE_CALL(new PaymentSendData(token,username,"","","",getString( R.string.subdomain ),"",types,"","","",fromDate,toDate));
         call.enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
