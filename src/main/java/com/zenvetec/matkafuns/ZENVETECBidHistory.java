@@ -91,7 +91,7 @@ public class ZENVETECBidHistory extends AppCompatActivity {
                 } else if (toDate.isEmpty()) {
                     Toast.makeText(ZENVETECBidHistory.this, "Please select the 'To' date", Toast.LENGTH_SHORT).show();
                 } else {
-                    apis(fromDate, toDate);
+                    loadHistory(fromDate, toDate);
                 }
             }
         } );
@@ -99,7 +99,7 @@ public class ZENVETECBidHistory extends AppCompatActivity {
         TextView name=findViewById( R.id.name );
         name.setText( getIntent().getStringExtra( "type" ) );
         final String para=getIntent().getStringExtra( "para" );
-        apis("","");
+        loadHistory("","");
         back.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -115,7 +115,7 @@ public class ZENVETECBidHistory extends AppCompatActivity {
         } );
     }
 
-    private void apis(String fromDate, String toDate) {
+    private void loadHistory(String fromDate, String toDate) {
         final  String types= getIntent().getStringExtra( "types" );
         final RelativeLayout progressBar = findViewById( R.id.progress );
         progressBar.setVisibility(View.VISIBLE);

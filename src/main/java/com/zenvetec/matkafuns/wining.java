@@ -35,7 +35,7 @@ public class wining extends AppCompatActivity {
         TextView name = findViewById(R.id.name);
         name.setText(getIntent().getStringExtra("type"));
         final String para = getIntent().getStringExtra("para");
-        apis("", "");
+        loadHistory("", "");
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -51,7 +51,7 @@ public class wining extends AppCompatActivity {
         });
     }
 
-    private void apis(String from, String to) {
+    private void loadHistory(String from, String to) {
         final String types = getIntent().getStringExtra("types");
         final RelativeLayout progressBar = findViewById(R.id.progress);
         progressBar.setVisibility(View.VISIBLE);
