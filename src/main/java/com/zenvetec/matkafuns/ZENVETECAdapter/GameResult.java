@@ -50,8 +50,8 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
     @Override
     public void onBindViewHolder(UserViewHolder holder, int position) {
         final DashboardGame data = userList.get(position);
-        holder.TextDate.setText("" + data.getGame_name());
-        holder.Textone.setOnClickListener(new View.OnClickListener() {
+        holder.TextGameName.setText("" + data.getGame_name());
+        holder.TextJodi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mCtx, webactivity.class);
@@ -61,7 +61,7 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
 
             }
         });
-        holder.Texttwo.setOnClickListener(new View.OnClickListener() {
+        holder.TextPanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mCtx, webactivity.class);
@@ -82,17 +82,17 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
 
     class UserViewHolder extends RecyclerView.ViewHolder {
 
-        TextView TextDate;
+        TextView TextGameName;
         ImageView ImageViews;
-        TextView Textone;
-        TextView Texttwo;
+        TextView TextJodi;
+        TextView TextPanel;
         TextView Textthree;
 
         public UserViewHolder(View itemView, final OnItemClickListener listner) {
             super(itemView);
-            TextDate = itemView.findViewById(R.id.gamename);
-            Textone = itemView.findViewById(R.id.jodis);
-            Texttwo = itemView.findViewById(R.id.panels);
+            TextGameName = itemView.findViewById(R.id.gamename);
+            TextJodi = itemView.findViewById(R.id.jodis);
+            TextPanel = itemView.findViewById(R.id.panels);
 
 
         }
