@@ -33,8 +33,8 @@ public class NotificationssAdapter extends RecyclerView.Adapter<NotificationssAd
     @Override
     public void onBindViewHolder(UserViewHolder holder, int position) {
         final Notificationlist notif = notificationss.get(position);
-        holder.TextRemark.setText(Html.fromHtml(notif.getNtitle()));
-        holder.TextDate.setText(Html.fromHtml(notif.getNdesc()));
+        holder.TextTitle.setText(Html.fromHtml(notif.getNtitle()));
+        holder.TextDescription.setText(Html.fromHtml(notif.getNdesc()));
         holder.remark2.setText(Html.fromHtml(notif.getRemark2()));
     }
 
@@ -44,13 +44,13 @@ public class NotificationssAdapter extends RecyclerView.Adapter<NotificationssAd
     }
 
     public class UserViewHolder extends RecyclerView.ViewHolder {
-        TextView TextRemark;
-        TextView TextDate,remark2;
+        TextView TextTitle;
+        TextView TextDescription,remark2;
 
         public UserViewHolder(View itemView) {
             super(itemView);
-            TextRemark = itemView.findViewById(R.id.remarkkkk);
-            TextDate = itemView.findViewById(R.id.dateee);
+            TextTitle = itemView.findViewById(R.id.remarkkkk);
+            TextDescription = itemView.findViewById(R.id.dateee);
             remark2 = itemView.findViewById(R.id.remark2);
         }
 
