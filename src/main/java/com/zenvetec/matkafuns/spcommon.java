@@ -740,7 +740,9 @@ public class spcommon extends AppCompatActivity {
                 Toast.makeText(spcommon.this,"Minimum Point Bid is "+minBid+" Rs",Toast.LENGTH_SHORT).show();
                 return;
             }
-            if(Integer.parseInt(point.getText().toString())/values.split(",").length>maxBid){ // each bid's points
+            String[] combinations=values.split(",");
+            int amounts=Integer.parseInt(point.getText().toString())/combinations.length;
+            if(amounts>maxBid){ // each bid's points
                 Toast.makeText(spcommon.this,"Maximum Point Bid is "+maxBid+" Rs",Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -748,8 +750,6 @@ public class spcommon extends AppCompatActivity {
             String token = ShareprefManager.getExamData("TOKEN", spcommon.this);
             String username = ShareprefManager.getExamData("USERNAME", spcommon.this);
 
-            String[] combinations=values.split(",");
-            int amounts=Integer.parseInt(point.getText().toString())/combinations.length;
            Call<GameResultResponse> call;
             if(typeSpinner.getSelectedItem().toString().equals("Open")){
                     call = bet(api, new GameResultSendData(token,username,String.valueOf(amounts),game,gamenames,"open",values,"","","",startliness));
